@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.adclient.android.sdk.nativeads.AdClientNativeAd;
+import com.adclient.android.sdk.type.AdType;
+import com.adclient.android.sdk.util.AdClientLog;
+import com.adclient.android.sdk.view.AbstractAdClientView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class BaseAdNetworkProvider implements AdNetworkProvider {
+
+  protected AdNetwork adNetwork;
+
+  protected BaseAdNetworkProvider(AdNetwork adNetwork) {
+    this.adNetwork = adNetwork;
+  }
+
+  @Override
+  public ProvidedAdView loadAd(AbstractAdClientView nativeView, boolean allowSmartNetworkRotation) {
+    Context context = nativeView.getContext();
+    AdType type = nativeView.getAdType();
+
+    // Non-Activity contexts are rejected with null.
+    if (!(context instanceof Activity)) {
+      AdClientLog.e("AdClientSDK", "Argument must be activity context", null);
+      return null;
+    }
+
+    AdClientLog.d("AdClientSDK", "(" + this.getClass().getSimpleName() + ") Loading new ad...");
+
+    // Any exception is logged and turned into null.
+    try {
+      return getProvidedView(context, type, nativeView, allowSmartNetworkRotation);
+    } catch (Exception e) {
+      AdClientLog.e("AdClientSDK", "Error occurred while retrieving ad.", e);
+    }
+
+    return null;
+  }
+
+  @Override
+  public InterstitialAd loadInterstitial(Context context, final AbstractAdClientView nativeView) {
+    if (!(context instanceof Activity)) {
+      AdClientLog.e("AdClientSDK", "Argument must be activity context", null);
+      return null;
+    }
+
+    AdClientLog.d("AdClientSDK", "(" + this.getClass().getSimpleName() + ") Loading new interstitial...");
+
+    try {
+      return getProvidedInterstitial(context, nativeView);
+    } catch (Exception e) {
+      AdClientLog.e("AdClientSDK", "Error occurred while retrieving ad.", e);
+    }
+
+    return null;
+  }
+
+  @Override
+  public RewardedAd loadRewarded(Context context, AbstractAdClientView nativeView) {
+    if (!(context instanceof Activity)) {
+      AdClientLog.e("AdClientSDK", "Argument must be activity context", null);
+      return null;
+    }
+
+    AdClientLog.d("AdClientSDK", "(" + this.getClass().getSimpleName() + ") Loading new rewarded video...");
+
+    try {
+      return getProvidedRewarded(context, nativeView);
+    } catch (Exception e) {
+      AdClientLog.e("AdClientSDK", "Error occurred while retrieving ad.", e);
+    }
+
+    return null;
+  }
+
+  @Override
+  public NativeAdWrapper initNativeAdWrapper(@NonNull Context context, final AdClientNativeAd ad) throws Exception {
+    AdClientLog.d("AdClientSDK", "(" + this.getClass().getSimpleName() + ") Loading new native ad...");
+
+    // Unlike the other loaders, this one logs and rethrows, so callers must handle the failure.
+    try {
+      return getProvidedNativeAd(context, ad);
+    } catch (Exception e) {
+      AdClientLog.e("AdClientSDK", "Error occurred while retrieving ad.", e);
+      throw e;
+    }
+  }
+
+  /**
+   * Creates the banner view of this network.
+   * @throws Exception Passed on to {@link #loadAd(AbstractAdClientView, boolean)}, which logs it.
+   */
+  public abstract ProvidedAdView getProvidedView(Context context, AdType type, final AbstractAdClientView nativeView,
+          boolean allowSmartNetworkRotation) throws Exception;
+
+  /**
+   * Creates the {@link NativeAdWrapper} of this network; returns null by default.
+   * @throws Exception Rethrown by {@code initNativeAdWrapper()} as it is.
+   */
+  public NativeAdWrapper getProvidedNativeAd(@NonNull Context context, @NonNull final AdClientNativeAd ad) throws Exception {
+    // Networks without native support keep these null defaults.
+    return null;
+  }
+
+  public InterstitialAd getProvidedInterstitial(Context context, AbstractAdClientView adView) throws Exception {
+    return null;
+  }
+
+  public RewardedAd getProvidedRewarded(Context context, AbstractAdClientView adView) throws Exception {
+    return null;
+  }
+
+  protected static String getAdNetworkParameter(JSONObject params, AdNetworkParameter param) throws JSONException {
+    // getString throws JSONException when the key is missing.
+    return params.getString(param.getValue());
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Checked exception; the no-argument constructor is only reachable within this package.
+ */
+public class LineParseException extends Exception {
+
+    LineParseException() {
+        super();
+    }
+    public LineParseException(String s) {
+        super(s);
+    }
+
+    public LineParseException(Throwable throwable) {
+        super(throwable);
+    }
+}
