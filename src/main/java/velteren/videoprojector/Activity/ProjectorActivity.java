@@ -179,6 +179,7 @@ public class ProjectorActivity extends AppCompatActivity {
             pickVideoButton.setVisibility(View.GONE); //hide the textview.
             videoView.setVisibility(View.VISIBLE); // show the video player.
             videoView.setVideoPath(frompath);
+            seekPosition = 0; // a new video starts from its beginning on the next resume.
             videoView.start();
             // This is the AnimationDrawable set in onCreate, so the cast holds as long as that
             // drawable is not replaced.

@@ -49,6 +49,7 @@ public class SelectProjectorActivity extends AppCompatActivity implements View.O
         public void run() {
             if (adClientInterstitial != null && adClientInterstitial.isAdLoaded()) {
                 adClientInterstitial.show();
+                adShown = true;
             }
         }
     };
