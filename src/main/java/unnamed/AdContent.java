@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.adclient.android.sdk.type.AdType;
+
 import java.util.Map;
 
 import org.json.JSONObject;
 
 /**
- * Holds the content of one ad; adInfo starts as an empty AdSyncData, so getAdInfo is non-null
+ * Holds the content of one ad; adInfo starts as an empty SyncData, so getAdInfo is non-null
  * until setAdInfo is given null.
  */
 public class AdContent {
@@ -28,7 +30,7 @@ public class AdContent {
      */
     private Map<String, AdImage> images;
     private Map<String, String> extras;
-    private AdSyncData adInfo = new AdSyncData();
+    private SyncData adInfo = new SyncData();
 
     /**
      * Package-private, so instances are created only from within this package.
@@ -132,11 +134,11 @@ public class AdContent {
         this.extras = extras;
     }
 
-    public AdSyncData getAdInfo() {
+    public SyncData getAdInfo() {
         return adInfo;
     }
 
-    public void setAdInfo(AdSyncData adInfo) {
+    public void setAdInfo(SyncData adInfo) {
         this.adInfo = adInfo;
     }
 }

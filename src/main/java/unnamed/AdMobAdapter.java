@@ -161,7 +161,7 @@ public class AdMobAdapter extends AdNetworkAdapter {
 
     @Override
     public NativeAdNetworkSupport getProvidedNativeAd(@NonNull Context context, @NonNull AdClientNativeAd adClientNativeAd) throws Exception {
-        return new NativeAdAdapterWrapper(context, adClientNativeAd, applicationId, adUnitId);
+        return new AdMobNativeAdWrapper(context, adClientNativeAd, applicationId, adUnitId);
     }
 
     private AdRequest.Builder initAdRequestBuilder(final AbstractAdClientView adClientView) {

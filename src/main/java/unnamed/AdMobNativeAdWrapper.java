@@ -21,7 +21,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
-public class AdMobNativeAdWrapper extends NativeAdWrapper {
+public class AdMobNativeAdWrapper extends NativeAdNetworkSupport {
 
   private String applicationId;
   private String adUnitId;
@@ -49,7 +49,7 @@ public class AdMobNativeAdWrapper extends NativeAdWrapper {
 
   @Override
   public void load(@NonNull final Context context) throws Exception {
-    final NativeAdListener listener = new NativeAdListener(AdNetwork.AD_MOB) {};
+    final AdEventHandler listener = new AdEventHandler(AdNetwork.AD_MOB) {};
 
     AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
 
@@ -60,11 +60,11 @@ public class AdMobNativeAdWrapper extends NativeAdWrapper {
         // Icon and main image are optional; only the first image is used.
         if (appInstallAd.getIcon() != null) {
           addImageAsset("icon_img",
-                  new ImageAsset(appInstallAd.getIcon().getUri().toString(), 0, 0));
+                  new AdImage(appInstallAd.getIcon().getUri().toString(), 0, 0));
         }
         if (appInstallAd.getImages() != null && appInstallAd.getImages().size() > 0) {
           addImageAsset("main_img",
-                  new ImageAsset(appInstallAd.getImages().get(0).getUri().toString(), 0, 0));
+                  new AdImage(appInstallAd.getImages().get(0).getUri().toString(), 0, 0));
         }
         addTextAsset("title_asset", appInstallAd.getHeadline().toString());
         addTextAsset("description_asset", appInstallAd.getBody().toString());
@@ -87,11 +87,11 @@ public class AdMobNativeAdWrapper extends NativeAdWrapper {
         // Content ads use the logo as the icon asset.
         if (nativeContentAd.getLogo() != null) {
           addImageAsset("icon_img",
-                  new ImageAsset(nativeContentAd.getLogo().getUri().toString(), 0, 0));
+                  new AdImage(nativeContentAd.getLogo().getUri().toString(), 0, 0));
         }
         if (nativeContentAd.getImages() != null && nativeContentAd.getImages().size() > 0) {
           addImageAsset("main_img",
-                  new ImageAsset(nativeContentAd.getImages().get(0).getUri().toString(), 0, 0));
+                  new AdImage(nativeContentAd.getImages().get(0).getUri().toString(), 0, 0));
         }
         addTextAsset("title_asset", nativeContentAd.getHeadline().toString());
         addTextAsset("description_asset", nativeContentAd.getBody().toString());
@@ -155,12 +155,12 @@ public class AdMobNativeAdWrapper extends NativeAdWrapper {
     AdLoader adLoader = builder.build();
 
     AdRequest.Builder adRequest = new AdRequest.Builder();
-    adLoader.loadAd(TargetingParams.AD_MOB.appendTargetParamsToRequestBuilder(nativeAd.getParamParser().c(), adRequest).build());
+    adLoader.loadAd(AdMobAdapter.AdMobRequestBuilder.appendTargetParamsToRequestBuilder(nativeAd.getParamParser().c(), adRequest).build());
   }
 
   @Override
   protected synchronized void render(@NonNull final AdClientNativeAdView adView) {
-    new NativeAdListener(AdNetwork.AD_MOB) {};
+    new AdEventHandler(AdNetwork.AD_MOB) {};
 
     // Cleared first so no earlier support view stays when ad is null.
     adView.setCurrentSupportView(null);

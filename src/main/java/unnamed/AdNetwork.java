@@ -58,7 +58,7 @@ public enum AdNetwork {
     FACEBOOK(15) {
         @Override
         public NetworkSupport createAdapter(JSONObject params) throws JSONException {
-            return new FacebookAdapter(this, params);
+            return new FacebookAdNetwork(this, params);
         }
     },
     IN_LOCO_MEDIA(14) {
@@ -72,29 +72,29 @@ public enum AdNetwork {
     IN_MOBI(14) {
         @Override
         public NetworkSupport createAdapter(JSONObject params) throws JSONException {
-            return new InMobiAdapter(this, params);
+            return new InMobiAdNetwork(this, params);
         }
     },
     /**
-     * IN_MOBI_V3 reuses InMobiAdapter, the same class as IN_MOBI, and the two are told apart only
+     * IN_MOBI_V3 reuses InMobiAdNetwork, the same class as IN_MOBI, and the two are told apart only
      * by the enum constant passed in.
      */
     IN_MOBI_V3(14) {
         @Override
         public NetworkSupport createAdapter(JSONObject params) throws JSONException {
-            return new InMobiAdapter(this, params);
+            return new InMobiAdNetwork(this, params);
         }
     },
     INNERACTIVE(8) {
         @Override
         public NetworkSupport createAdapter(JSONObject params) throws JSONException {
-            return new InneractiveAdapter(this, params);
+            return new InneractiveAdNetwork(this, params);
         }
     },
     LEADBOLT(11) {
         @Override
         public NetworkSupport createAdapter(JSONObject params) throws JSONException {
-            return new LeadboltAdapter(this, params);
+            return new AppTrackerAdNetwork(this, params);
         }
     },
     MOB_FOX_2(16) {
@@ -112,7 +112,7 @@ public enum AdNetwork {
     MO_PUB(16) {
         @Override
         public NetworkSupport createAdapter(JSONObject params) throws JSONException {
-            return new MoPubAdapter(this, params);
+            return new MoPubAdNetwork(this, params);
         }
     },
     MY_TARGET(9) {

@@ -7,12 +7,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Maps ad response JSON onto AdSyncData fields whose names do not match the keys, for example
+ * Maps ad response JSON onto SyncData fields whose names do not match the keys, for example
  * BANNER_ID goes to the start time and HASH to the page URL.
  */
 public class AdResponseParser {
-    public AdSyncData parseAdResponse(JSONObject jsObj){
-        AdSyncData syncData = new AdSyncData();
+    public SyncData parseAdResponse(JSONObject jsObj){
+        SyncData syncData = new SyncData();
         try {
             int bannerId = jsObj.optInt("BANNER_ID");
             long placementId = jsObj.optLong("PLACEMENT_ID");

@@ -136,7 +136,7 @@ public class AdWebViewClient extends WebViewClient implements DownloadListener {
     }
 
     private boolean canOpenInApp(Context context, String clickUrl) {
-        return ExternalUrlOpener.openUrl(context, clickUrl, target);
+        return ExternalUrlOpener.openInAppLanding(context, clickUrl, target);
     }
 
     private static boolean isHttpUrl(String url) {

@@ -12,32 +12,32 @@ public class BeaconSynchronizer extends SyncServiceLauncher {
      * Starts synchronization of the impression beacons.
      */
     public synchronized static void syncImpressionBeacons(
-            final Context context, final String appKey, final AdSyncData syncData) {
-        startSync2(context, appKey, syncData, SynchronizationType.IMPRESSION_BEACONS_SYNCHRONIZATION);
+            final Context context, final String appKey, final SyncData syncData) {
+        startSync2(context, appKey, syncData, BeaconSynchronization.IMPRESSION_BEACONS_SYNCHRONIZATION);
     }
 
     public synchronized static void syncClickBeacons(
-            final Context context, final String appKey, final AdSyncData syncData) {
-        startSync2(context, appKey, syncData, SynchronizationType.CLICK_BEACONS_SYNCHRONIZATION);
+            final Context context, final String appKey, final SyncData syncData) {
+        startSync2(context, appKey, syncData, BeaconSynchronization.CLICK_BEACONS_SYNCHRONIZATION);
     }
 
     public synchronized static void syncNoImpressionBeacons(
-            final Context context, final String appKey, final AdSyncData syncData) {
-        startSync2(context, appKey, syncData, SynchronizationType.NO_IMPRESSION_BEACONS_SYNCHRONIZATION);
+            final Context context, final String appKey, final SyncData syncData) {
+        startSync2(context, appKey, syncData, BeaconSynchronization.NO_IMPRESSION_BEACONS_SYNCHRONIZATION);
     }
 
     public synchronized static void syncAdOpportunityBeacons(
-            final Context context, final String appKey, final AdSyncData syncData) {
-        startSync2(context, appKey, syncData, SynchronizationType.AD_OPPORTUNITY_BEACONS_SYNCHRONIZATION);
+            final Context context, final String appKey, final SyncData syncData) {
+        startSync2(context, appKey, syncData, BeaconSynchronization.AD_OPPORTUNITY_BEACONS_SYNCHRONIZATION);
     }
 
     /**
      * Every public method passes its own synchronization type, which selects the beacon list
-     * handled from the same AdSyncData.
+     * handled from the same SyncData.
      */
     private synchronized static void startSync2(
-            final Context context, final String appKey, final AdSyncData syncData,
-            final SynchronizationType predefinedSessionId) {
+            final Context context, final String appKey, final SyncData syncData,
+            final BeaconSynchronization predefinedSessionId) {
         // Null sync data, for example from a failed parse, is ignored without logging.
         if (syncData == null) {
             return;

@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Supplies a fixed client-side positioning with no network request; extra params are ignored.
  */
-public class ClientPositioningProvider implements PositioningSource {
+public class ClientPositioningProvider implements AdParamsProvider {
     @NonNull
     private final Handler handler = new Handler();
     @NonNull
@@ -23,9 +23,9 @@ public class ClientPositioningProvider implements PositioningSource {
     }
 
     @Override
-    public void requestPositioning(@NonNull HashMap<ParamsType, Object> extraParams, @NonNull final PositioningListener listener) {
+    public void fillParams(@NonNull HashMap<ParamsType, Object> extraParams, @NonNull final PositioningListener listener) {
         // Posting makes the listener always run asynchronously, never from inside
-        // requestPositioning.
+        // fillParams.
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -98,7 +98,7 @@ public class InLocoMediaNativeAd extends NativeAdNetworkSupport {
         };
 
         // Targeting from the ad's params is added to the request before it is sent.
-        NativeAdManager.requestAd(context, TargetingHelper.adRequestTargeting.addTargetingToAdRequest(getNativeAd().getParamParser().getTargetingParams(), adRequest), requestListener);
+        NativeAdManager.requestAd(context, TargetingHelper.AdRequestTargeting.addTargetingToAdRequest(getNativeAd().getParamParser().getTargetingParams(), adRequest), requestListener);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void setExpandProperties(String s) {
-        expandPropertiesHandler.setExpandProperties(s);
+        expandPropertiesHandler.updateFromJson(s);
     }
 
     public MraidProperties getExpandPropertiesHandler() {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.arch.core.internal.FastSafeIterableMap;
+import android.arch.lifecycle.GenericLifecycleObserver;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -13,7 +18,7 @@ import java.util.Map;
  */
 public class LifecycleRegistry extends Lifecycle {
     private final LifecycleOwner lifecycleOwner;
-    private SafeIterableMap<Object, LifecycleRegistry.ObserverWithState> observerMap;
+    private FastSafeIterableMap<Object, LifecycleRegistry.ObserverWithState> observerMap;
     private int addingObserverCounter;
     private Lifecycle.State state;
     private boolean handlingEvent;
@@ -21,13 +26,39 @@ public class LifecycleRegistry extends Lifecycle {
     private ArrayList<State> parentStates;
 
     public LifecycleRegistry(@NonNull LifecycleOwner lifecycleOwner) {
-        this.observerMap = new SafeIterableMap<>();
+        this.observerMap = new FastSafeIterableMap<>();
         this.addingObserverCounter = 0;
         this.handlingEvent = false;
         this.newEventOccurred = false;
         this.parentStates = new ArrayList<>();
         this.lifecycleOwner = lifecycleOwner;
         this.state = Lifecycle.State.INITIALIZED;
+    }
+
+    /**
+     * The observer, a {@link GenericLifecycleObserver}, starts at INITIALIZED (DESTROYED once the
+     * registry is destroyed) and is brought to the current state at once.
+     */
+    @Override
+    public void addObserver(@NonNull LifecycleObserver observer) {
+        LifecycleRegistry.ObserverWithState observerWithState = new LifecycleRegistry.ObserverWithState();
+        observerWithState.state = this.state == Lifecycle.State.DESTROYED ? Lifecycle.State.DESTROYED : Lifecycle.State.INITIALIZED;
+        observerWithState.lifecycleObserver = (GenericLifecycleObserver) observer;
+        if (this.observerMap.putIfAbsent(observer, observerWithState) == null && !this.handlingEvent) {
+            this.handlingEvent = true;
+            this.sync();
+            this.handlingEvent = false;
+        }
+    }
+
+    @Override
+    public void removeObserver(@NonNull LifecycleObserver observer) {
+        this.observerMap.remove(observer);
+    }
+
+    @Override
+    public Lifecycle.State getCurrentState() {
+        return this.state;
     }
 
     /**
@@ -206,7 +237,7 @@ public class LifecycleRegistry extends Lifecycle {
 
     static class ObserverWithState {
         Lifecycle.State state;
-        LifecycleObserver lifecycleObserver;
+        GenericLifecycleObserver lifecycleObserver;
 
         /**
          * During the callback, state holds the lower of the old and new states, so a moving

@@ -13,7 +13,7 @@ public final class StateTransform implements BlockTransform {
 
 	/**
 	 * Keeps the reference it is given, not a copy. A null state is accepted here and only fails,
-	 * with a NullPointerException, on the first field access in process.
+	 * with a NullPointerException, on the first field access in transform.
 	 */
 	private StateTransform(zzca state) {
 		this.state = state;
@@ -22,13 +22,13 @@ public final class StateTransform implements BlockTransform {
 	/**
 	 * The token is not stored or read. Only the state takes part in later calls.
 	 */
-	public StateTransform(zzca state, TransformToken token) {
+	public StateTransform(zzca state, Options token) {
 		this(state);
 	}
 
 	// Runs one round of bitwise mixing over the shared state; the byte arrays are not read.
 	@Override
-	public final void process(byte[] data, byte[] nsa) {
+	public final void transform(byte[] data, byte[] nsa) {
 		{
 			// All reads and writes go through this alias, so every assignment below changes the
 			// shared object at once. Later steps see the new values, not the ones the round
@@ -64,7 +64,7 @@ public final class StateTransform implements BlockTransform {
 			state.au = state.Y & ~state.au;
 			state.au = state.aE ^ state.au;
 			// This is the first of many "x = temp ^ x" steps. They fold a temporary into a
-			// longer-lived field without clearing it, so calling process twice in a row keeps
+			// longer-lived field without clearing it, so calling transform twice in a row keeps
 			// changing the state. The round is not idempotent.
 			state.h = state.au ^ state.h;
 			state.au = state.A & state.I;

@@ -30,4 +30,17 @@ public class AdClientNativeAdBinder {
     public int getLayoutId() {
         return layoutId;
     }
+
+    public List<Integer> a() {
+        return clickableItems;
+    }
+
+    public int b(String key) {
+        return c(key);
+    }
+
+    public int c(String key) {
+        Integer id = viewIds.get(key);
+        return id == null ? 0 : id;
+    }
 }

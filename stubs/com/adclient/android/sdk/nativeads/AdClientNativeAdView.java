@@ -13,4 +13,7 @@ public class AdClientNativeAdView extends FrameLayout {
     public View g() {
         return getChildAt(0);
     }
+
+    public void setCurrentSupportView(View view) {
+    }
 }

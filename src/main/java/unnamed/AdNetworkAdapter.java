@@ -12,16 +12,16 @@ import com.adclient.android.sdk.view.AbstractAdClientView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseAdNetworkProvider implements AdNetworkProvider {
+public abstract class AdNetworkAdapter implements NetworkSupport {
 
   protected AdNetwork adNetwork;
 
-  protected BaseAdNetworkProvider(AdNetwork adNetwork) {
+  protected AdNetworkAdapter(AdNetwork adNetwork) {
     this.adNetwork = adNetwork;
   }
 
   @Override
-  public ProvidedAdView loadAd(AbstractAdClientView nativeView, boolean allowSmartNetworkRotation) {
+  public ProvidedView loadAd(AbstractAdClientView nativeView, boolean allowSmartNetworkRotation) {
     Context context = nativeView.getContext();
     AdType type = nativeView.getAdType();
 
@@ -44,7 +44,7 @@ public abstract class BaseAdNetworkProvider implements AdNetworkProvider {
   }
 
   @Override
-  public InterstitialAd loadInterstitial(Context context, final AbstractAdClientView nativeView) {
+  public ProvidedInterstitial loadInterstitial(Context context, final AbstractAdClientView nativeView) {
     if (!(context instanceof Activity)) {
       AdClientLog.e("AdClientSDK", "Argument must be activity context", null);
       return null;
@@ -62,7 +62,7 @@ public abstract class BaseAdNetworkProvider implements AdNetworkProvider {
   }
 
   @Override
-  public RewardedAd loadRewarded(Context context, AbstractAdClientView nativeView) {
+  public ProvidedRewarded loadRewarded(Context context, AbstractAdClientView nativeView) {
     if (!(context instanceof Activity)) {
       AdClientLog.e("AdClientSDK", "Argument must be activity context", null);
       return null;
@@ -80,7 +80,7 @@ public abstract class BaseAdNetworkProvider implements AdNetworkProvider {
   }
 
   @Override
-  public NativeAdWrapper initNativeAdWrapper(@NonNull Context context, final AdClientNativeAd ad) throws Exception {
+  public NativeAdNetworkSupport initNativeAdWrapper(@NonNull Context context, final AdClientNativeAd ad) throws Exception {
     AdClientLog.d("AdClientSDK", "(" + this.getClass().getSimpleName() + ") Loading new native ad...");
 
     // Unlike the other loaders, this one logs and rethrows, so callers must handle the failure.
@@ -96,27 +96,27 @@ public abstract class BaseAdNetworkProvider implements AdNetworkProvider {
    * Creates the banner view of this network.
    * @throws Exception Passed on to {@link #loadAd(AbstractAdClientView, boolean)}, which logs it.
    */
-  public abstract ProvidedAdView getProvidedView(Context context, AdType type, final AbstractAdClientView nativeView,
+  public abstract ProvidedView getProvidedView(Context context, AdType type, final AbstractAdClientView nativeView,
           boolean allowSmartNetworkRotation) throws Exception;
 
   /**
-   * Creates the {@link NativeAdWrapper} of this network; returns null by default.
+   * Creates the {@link NativeAdNetworkSupport} of this network; returns null by default.
    * @throws Exception Rethrown by {@code initNativeAdWrapper()} as it is.
    */
-  public NativeAdWrapper getProvidedNativeAd(@NonNull Context context, @NonNull final AdClientNativeAd ad) throws Exception {
+  public NativeAdNetworkSupport getProvidedNativeAd(@NonNull Context context, @NonNull final AdClientNativeAd ad) throws Exception {
     // Networks without native support keep these null defaults.
     return null;
   }
 
-  public InterstitialAd getProvidedInterstitial(Context context, AbstractAdClientView adView) throws Exception {
+  public ProvidedInterstitial getProvidedInterstitial(Context context, AbstractAdClientView adView) throws Exception {
     return null;
   }
 
-  public RewardedAd getProvidedRewarded(Context context, AbstractAdClientView adView) throws Exception {
+  public ProvidedRewarded getProvidedRewarded(Context context, AbstractAdClientView adView) throws Exception {
     return null;
   }
 
-  protected static String getAdNetworkParameter(JSONObject params, AdNetworkParameter param) throws JSONException {
+  protected static String getAdNetworkParameter(JSONObject params, AdParameter param) throws JSONException {
     // getString throws JSONException when the key is missing.
     return params.getString(param.getValue());
   }

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.adclient.android.sdk.nativeads.AdClientNativeAd;
+import com.adclient.android.sdk.nativeads.AdClientNativeAdView;
+import com.adclient.android.sdk.util.AdClientLog;
+
+/**
+ * Native ad of AppTracker (Leadbolt). The AppTracker SDK in use offers no native ad, so every load
+ * is reported as a failure, nothing is rendered and no asset is ever filled.
+ */
+public class AppTrackerNativeAd extends NativeAdNetworkSupport {
+
+    /**
+     * The API key is accepted as the adapter passes it, but no SDK call takes it.
+     */
+    public AppTrackerNativeAd(@NonNull Context context, @NonNull AdClientNativeAd nativeAd, String apiKey) throws Exception {
+        super(context, nativeAd);
+    }
+
+    @Override
+    public void load(@NonNull Context context) throws Exception {
+        AdClientLog.d("AdClientSDK", "[LEADBOLT] [NATIVE]: native ads not supported");
+        AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.LEADBOLT) {};
+        adEventHandler.onFailedToReceiveAd(context, getNativeAd(), "AppTracker native ads are not supported");
+    }
+
+    @Override
+    protected void render(@NonNull AdClientNativeAdView adView) {
+    }
+
+    @Override
+    public boolean waitForShowedMinimalTimeFromSupportNetwork() {
+        return false;
+    }
+}

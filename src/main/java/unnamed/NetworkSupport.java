@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.adclient.android.sdk.nativeads.AdClientNativeAd;
+import com.adclient.android.sdk.view.AbstractAdClientView;
+
+/**
+ * Entry point for {@link NativeAdNetworkSupport}, {@link ProvidedInterstitial}, {@link ProvidedRewarded} and {@link ProvidedView}
+ * initialization.
+ */
+public interface NetworkSupport {
+
+  /**
+   * Native Ad entry point.
+   * @param ad {@link AdClientNativeAd}.
+   * @return Produces {@link NativeAdNetworkSupport}.
+   */
+  NativeAdNetworkSupport initNativeAdWrapper(@NonNull Context context, final AdClientNativeAd ad) throws Exception;
+
+  /**
+   * Banner entry point.
+   * @param nativeView {@link AbstractAdClientView}.
+   * @return Produces {@link ProvidedView}.
+   */
+  ProvidedView loadAd(final AbstractAdClientView nativeView, boolean allowSmartNetworkRotation);
+
+  /**
+   * Interstitial entry point.
+   * @param nativeView {@link AbstractAdClientView}.
+   * @return Produces {@link ProvidedInterstitial}.
+   */
+  ProvidedInterstitial loadInterstitial(Context context, final AbstractAdClientView nativeView);
+
+  /**
+   * Rewarded entry point.
+   * @param nativeView {@link AbstractAdClientView}.
+   * @return Produces {@link ProvidedRewarded}
+   */
+  ProvidedRewarded loadRewarded(Context context, AbstractAdClientView nativeView);
+}

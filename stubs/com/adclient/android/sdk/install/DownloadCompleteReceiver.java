@@ -1,0 +1,16 @@
+// Stand-in for the AdClient SDK (com.adclient.android.sdk): serves no ad.
+package com.adclient.android.sdk.install;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class DownloadCompleteReceiver extends BroadcastReceiver {
+    public static boolean isRegistered(Context context) {
+        return false;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Appnext SDK (com.appnext): serves no ad.
+package com.appnext.core.callbacks;
+
+public interface OnAdClicked {
+    void adClicked();
+}

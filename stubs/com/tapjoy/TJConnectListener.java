@@ -1,0 +1,8 @@
+// Stand-in for the Tapjoy SDK (com.tapjoy): serves no ad.
+package com.tapjoy;
+
+public interface TJConnectListener {
+    void onConnectFailure();
+
+    void onConnectSuccess();
+}

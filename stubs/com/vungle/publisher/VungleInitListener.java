@@ -1,0 +1,8 @@
+// Stand-in for the Vungle Publisher SDK (com.vungle.publisher): serves no ad.
+package com.vungle.publisher;
+
+public interface VungleInitListener {
+    void onSuccess();
+
+    void onFailure(Throwable throwable);
+}

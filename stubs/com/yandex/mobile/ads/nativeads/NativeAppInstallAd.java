@@ -1,0 +1,6 @@
+// Stand-in for the Yandex Mobile Ads native SDK (com.yandex.mobile.ads.nativeads): serves no ad.
+package com.yandex.mobile.ads.nativeads;
+
+public interface NativeAppInstallAd extends NativeGenericAd {
+    void bindAppInstallAd(NativeAppInstallAdView view) throws NativeAdException;
+}

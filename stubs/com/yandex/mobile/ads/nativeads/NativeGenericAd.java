@@ -1,0 +1,8 @@
+// Stand-in for the Yandex Mobile Ads native SDK (com.yandex.mobile.ads.nativeads): serves no ad.
+package com.yandex.mobile.ads.nativeads;
+
+public interface NativeGenericAd {
+    NativeAdAssets getAdAssets();
+
+    void setAdEventListener(NativeAdEventListener listener);
+}
