@@ -14,9 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
+import unnamed.AdEventHandler;
+import unnamed.AdNetwork;
 import velteren.videoprojector.R;
 import velteren.videoprojector.SampleApplication;
 
@@ -48,5 +51,19 @@ public class SecondActivityTest {
         Robolectric.buildActivity(SecondActivity.class).setup();
         assertNotSame(firstAd, application.getNativeAd());
         assertFalse(application.isNativeAdLoaded());
+    }
+
+    @Test
+    public void theNativeAdIsAddedOnceTheMediationReportsItLoaded() {
+        SecondActivity activity = Robolectric.buildActivity(SecondActivity.class).setup().get();
+        SampleApplication application = (SampleApplication) activity.getApplication();
+        ShadowLooper.idleMainLooper();
+        LinearLayout container = (LinearLayout) activity.findViewById(R.id.nativeAdContainer);
+        assertEquals(0, container.getChildCount());
+
+        new AdEventHandler(AdNetwork.AD_MOB) {}.onLoadedAd(activity, application.getNativeAd(), true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, container.getChildCount());
+        assertNotNull(container.findViewById(R.id.callToActionButton));
     }
 }

@@ -6,12 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import com.adclient.android.sdk.view.AdClientInterstitial;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import unnamed.AbstractAdListener;
+import unnamed.AdNetwork;
 
 import velteren.videoprojector.R;
 
@@ -38,5 +48,19 @@ public class SelectProjectorActivityTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theInterstitialIsScheduledOnEachResumeUntilItHasBeenShown() {
+        ActivityController<SelectProjectorActivity> controller = Robolectric.buildActivity(SelectProjectorActivity.class).setup();
+        AdClientInterstitial interstitial = ReflectionHelpers.getField(controller.get(), "adClientInterstitial");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controller.pause().resume();
+        assertEquals(Duration.ofSeconds(2), shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis())));
+
+        new AbstractAdListener(AdNetwork.AD_MOB) {}.onLoadedAd(interstitial, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controller.pause().resume();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
