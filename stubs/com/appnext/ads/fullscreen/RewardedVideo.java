@@ -2,58 +2,18 @@
 package com.appnext.ads.fullscreen;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.appnext.core.callbacks.OnAdClicked;
-import com.appnext.core.callbacks.OnAdClosed;
-import com.appnext.core.callbacks.OnAdError;
-import com.appnext.core.callbacks.OnAdLoaded;
-import com.appnext.core.callbacks.OnAdOpened;
 import com.appnext.core.callbacks.OnVideoEnded;
 
-public class RewardedVideo {
-    private OnAdError onAdError;
-
+public class RewardedVideo extends FullScreenVideo {
     public RewardedVideo(Context context, String placementId) {
-    }
-
-    public void setCategories(String categories) {
-    }
-
-    public void setOnAdLoadedCallback(OnAdLoaded callback) {
-    }
-
-    public void setOnAdClickedCallback(OnAdClicked callback) {
-    }
-
-    public void setOnAdErrorCallback(OnAdError callback) {
-        this.onAdError = callback;
-    }
-
-    public void setOnAdClosedCallback(OnAdClosed callback) {
-    }
-
-    public void setOnAdOpenedCallback(OnAdOpened callback) {
+        super(context, placementId);
     }
 
     public void setOnVideoEndedCallback(OnVideoEnded callback) {
     }
 
-    public void loadAd() {
-        final OnAdError callback = onAdError;
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.adError("No Ads"));
-        }
-    }
-
     public boolean isAdLoaded() {
         return false;
-    }
-
-    public void showAd() {
-    }
-
-    public void destroy() {
     }
 }
