@@ -113,12 +113,8 @@ public class AdRequestTask implements Runnable {
         AdNetwork network = null;
         boolean isOpportunityToAdSentForThisNetwork;
         try {
-            // valueOf throws on a name it does not know, and also on null. IN_MOBI_V3 is then
-            // replaced with YANDEX.
+            // valueOf throws on a name it does not know, and also on null.
             network = AdNetwork.valueOf(networkName);
-            if (network == AdNetwork.IN_MOBI_V3) {
-                network = AdNetwork.YANDEX;
-            }
             nativeAd.a(network);
         } catch (Exception e) {
             // When the name is null the method logs, then falls through with network null, which

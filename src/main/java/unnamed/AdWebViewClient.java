@@ -109,11 +109,7 @@ public class AdWebViewClient extends WebViewClient implements DownloadListener {
             if (directDownload && canDownloadInApp(view.getContext())) {
                 return false;
             } else if (shouldLoadInView(cleanUrl) && canOpenInApp(view.getContext(), cleanUrl)) {
-
-                if (canOpenInApp(view.getContext(), cleanUrl)) {
-                    return true;
-                }
-
+                return true;
             } else {
                 return Util.openBrowsableIfPossible(view.getContext(), cleanUrl);
             }

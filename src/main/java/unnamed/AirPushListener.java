@@ -87,8 +87,7 @@ public class AirPushListener extends AbstractAdListener implements AdListener {
         AdClientLog.d("AdClientSDK", "Airpush : onAdClicked");
         AbstractAdClientView view = viewReference.get();
         if (view != null) {
-            // A click is reported as a close, not as a click.
-            onClosedAd(view);
+            onClickedAd(view);
         }
     }
 

@@ -151,10 +151,9 @@ public class DisplayUtil {
 
         private boolean hasNavBar = true;
         /**
-         * This initializer reads softKeys itself before any assignment, so softKeys is always
-         * false here.
+         * True when the device has a navigation bar dimen and no hardware back or home key.
          */
-        private boolean softKeys = isSoftKeys();
+        private boolean softKeys;
         private Point statusBarSize;
         /**
          * Set only when softKeys is true; otherwise it stays null and getNavBarHeight throws a
@@ -165,6 +164,7 @@ public class DisplayUtil {
 
         public ScreenInsets(Context context) {
             hasNavBar = hasNavigationBar(context);
+            softKeys = hasNoHardwareKeys(getNavigationBarHeight(context));
             if (softKeys) {
                 navBarSize = getNavigationBarSize(context);
             }

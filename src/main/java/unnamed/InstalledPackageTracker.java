@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,15 +159,15 @@ public class InstalledPackageTracker {
             intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
             intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
             intentFilter.addDataScheme("package");
-            // Registration goes through LocalBroadcastManager, so only broadcasts sent through
-            // that same local manager reach this receiver.
-            LocalBroadcastManager.getInstance(context).registerReceiver(packageReceiver, intentFilter);
+            context.getApplicationContext().registerReceiver(packageReceiver, intentFilter);
         }
     }
 
     public synchronized void unregister(Context context) {
-        // Unregisters even when not registered; the flag is reset so register can run again.
-        LocalBroadcastManager.getInstance(context).unregisterReceiver(packageReceiver);
+        // The flag is reset so register can run again.
+        if (registered) {
+            context.getApplicationContext().unregisterReceiver(packageReceiver);
+        }
         registered = false;
     }
 

@@ -131,6 +131,7 @@ public class MobVistaAdapter extends AdNetworkAdapter {
         preloadMap.put("applicationID", context.getPackageName());
         sdk.init(preloadMap, context);
         loadHandler();
+        time = 0;
         startTimer();
         // onAdReceived is reported right after the wall is opened, not when the SDK reports a
         // load.
@@ -167,9 +168,8 @@ public class MobVistaAdapter extends AdNetworkAdapter {
     }
 
     /**
-     * This counter is static and never reset, so every adapter instance shares one count. After
-     * the first run out of attempts, later walls fail on their first poll unless the plugin is
-     * already loaded.
+     * Polls of the current app wall; static, so every adapter instance shares one count, and reset
+     * when a wall starts polling.
      */
     private static volatile int time;
 

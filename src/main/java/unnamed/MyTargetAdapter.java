@@ -80,8 +80,6 @@ public class MyTargetAdapter extends AdNetworkAdapter {
         setUpCustomParams(params, adClientView.getParamParser().getTargetingParams());
         interstitialAd.setListener(new MyTargetInterstitialListener(adClientView));
         interstitialAd.load();
-        // destroy is called right after load, before the ad can be shown.
-        interstitialAd.destroy();
         return new ProvidedInterstitial(interstitialAd) {
             @Override
             public void showAd() {

@@ -169,9 +169,10 @@ public class NativeAdPreloader {
 			cacheEntry.ad.destroy();
 		}
 		ads.clear();
-		// This removes only messages with what 0. Runnables posted with post or postDelayed are
-		// not matched, so a pending retryTask may still run after clear().
+		// Runnables posted with post or postDelayed carry what 0, so this also removes a pending
+		// retryTask; its flag is reset with it, or pollAd() would never load again.
 		handler.removeMessages(0);
+		retryScheduled = false;
 		loading = false;
 		loadedCount = 0;
 		resetRetry();

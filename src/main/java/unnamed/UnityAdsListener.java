@@ -72,12 +72,11 @@ public class UnityAdsListener extends AbstractAdListener implements IUnityAdsLis
 			sendImpression = true;
 			onImpression(adClientView);
 		}
-		// Skipped ads close without reward; completed rewarded ads reward then close; other
-		// outcomes report no close.
+		// Skipped ads close without reward; completed ads close, rewarded ones after the reward.
 		if (finishState == UnityAds.FinishState.SKIPPED) {
 			onClosedAd(adClientView);
-		} else if (adClientView.isRewarded() && finishState == UnityAds.FinishState.COMPLETED) {
-			onRewardedAd(adClientView);
+		} else if (finishState == UnityAds.FinishState.COMPLETED) {
+			if (adClientView.isRewarded()) onRewardedAd(adClientView);
 			onClosedAd(adClientView);
 		}
 	}

@@ -101,14 +101,16 @@ public class VungleAdapter extends AdNetworkAdapter {
     }
 
     /**
-     * A new listener is always created. Once vunglePub is cached, later calls only resume it and
-     * attach the new listener, without loading another ad or registering the listener for events.
+     * A new listener is always created. Once vunglePub is cached, later calls resume it, register
+     * the new listener for events and load another ad.
      */
     private void initVunglePub(Context context, AbstractAdClientView adClientView) {
         listener = new VungleAdListener(adClientView, placementReferenceId);
         if (vunglePub != null) {
             vunglePub.onResume();
             listener.setVunglePub(vunglePub);
+            vunglePub.clearAndSetEventListeners(new VungleAdEventListener[]{listener});
+            vunglePub.loadAd(placementReferenceId);
         } else {
             vunglePub = VunglePub.getInstance();
             listener.setVunglePub(vunglePub);

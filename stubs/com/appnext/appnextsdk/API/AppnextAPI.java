@@ -8,6 +8,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 public class AppnextAPI {
+    private static ArrayList<AppnextAd> adsToServe;
     private AppnextAdListener adListener;
 
     public AppnextAPI(Context context, String placementId) {
@@ -20,10 +21,24 @@ public class AppnextAPI {
     public void setOnAdOpenedListener(OnAdOpened onAdOpened) {
     }
 
+    /**
+     * Ads that later loads hand to their listener; null (the default) answers "No Ads".
+     */
+    public static void setAdsToServe(ArrayList<AppnextAd> ads) {
+        adsToServe = ads;
+    }
+
     public void loadAds(AppnextAdRequest request) {
         final AppnextAdListener listener = adListener;
+        final ArrayList<AppnextAd> ads = adsToServe;
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onError("No Ads"));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (ads == null) {
+                    listener.onError("No Ads");
+                } else {
+                    listener.onAdsLoaded(ads);
+                }
+            });
         }
     }
 

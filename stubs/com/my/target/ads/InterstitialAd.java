@@ -8,6 +8,7 @@ import android.os.Looper;
 public class InterstitialAd {
     private final CustomParams customParams = new CustomParams();
     private InterstitialAdListener listener;
+    private boolean destroyed;
 
     public InterstitialAd(int slotId, Context context) {
     }
@@ -31,6 +32,11 @@ public class InterstitialAd {
     }
 
     public void destroy() {
+        destroyed = true;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
     }
 
     public interface InterstitialAdListener {

@@ -6,8 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 
 public class DownloadCompleteReceiver extends BroadcastReceiver {
+    private static boolean registered;
+
+    public static void setRegistered(boolean isRegistered) {
+        registered = isRegistered;
+    }
+
     public static boolean isRegistered(Context context) {
-        return false;
+        return registered;
     }
 
     @Override

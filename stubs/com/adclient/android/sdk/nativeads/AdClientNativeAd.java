@@ -28,6 +28,7 @@ import unnamed.NativeAdNetworkSupport;
  * flags) and tells its listener when the mediation code reports it loaded or failed.
  */
 public class AdClientNativeAd {
+    private static boolean serverFills;
     private final ParamParser paramParser = new ParamParser();
     private final EventReporter eventReporter = new EventReporter();
     private final NativeAdState state = new NativeAdState();
@@ -41,6 +42,9 @@ public class AdClientNativeAd {
     private String clickUrl;
     private boolean loaded;
     private boolean clicksSent;
+    private String failureMessage;
+    private int impressionCount;
+    private int refreshCount;
 
     public AdClientNativeAd(Context context) {
     }
@@ -76,8 +80,20 @@ public class AdClientNativeAd {
         return eventReporter;
     }
 
+    /**
+     * Whether load() ends as on an ad server that fills (the ad is loaded) rather than, by
+     * default, with a no-fill.
+     */
+    public static void setServerFills(boolean fills) {
+        serverFills = fills;
+    }
+
     public void load(Context context) {
-        notifyFailure(context, 3, "No fill", null, false);
+        if (serverFills) {
+            notifyLoaded(context, null, true);
+        } else {
+            notifyFailure(context, 3, "No fill", null, false);
+        }
     }
 
     public boolean isAdLoaded() {
@@ -117,13 +133,23 @@ public class AdClientNativeAd {
     }
 
     public void notifyFailure(Context context, int code, String message, Throwable error, boolean visible) {
+        failureMessage = message;
         final ClientNativeAdListener current = listener;
         if (current != null) {
             postRunnable(context, () -> current.onFailedToReceiveAd(this, visible));
         }
     }
 
+    public String getFailureMessage() {
+        return failureMessage;
+    }
+
     public void trackImpression(Context context) {
+        impressionCount++;
+    }
+
+    public int getImpressionCount() {
+        return impressionCount;
     }
 
     public void trackClick(Context context) {
@@ -134,6 +160,11 @@ public class AdClientNativeAd {
     }
 
     public void a(Context context) {
+        refreshCount++;
+    }
+
+    public int getRefreshCount() {
+        return refreshCount;
     }
 
     public void a(Context context, String response) {

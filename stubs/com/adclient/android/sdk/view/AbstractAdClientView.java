@@ -31,6 +31,7 @@ public abstract class AbstractAdClientView extends WebView {
     private boolean adLoaded;
     private boolean clickedState;
     private boolean closeRequested;
+    private boolean rewardHandled;
 
     public AbstractAdClientView(Context context) {
         super(context);
@@ -135,6 +136,11 @@ public abstract class AbstractAdClientView extends WebView {
     }
 
     public void handleReward() {
+        rewardHandled = true;
+    }
+
+    public boolean isRewardHandled() {
+        return rewardHandled;
     }
 
     public void reportError(int code, String message, Throwable error, boolean visible) {

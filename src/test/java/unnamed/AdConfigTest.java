@@ -1,0 +1,85 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import java.lang.reflect.Field;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdConfigTest {
+
+    private static Object field(SyncData data, String name) throws Exception {
+        Field field = SyncData.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(data);
+    }
+
+    @Test
+    public void aConfigGivesPlacementServeUrlChannelAndBeacons() throws Exception {
+        AdClientConfig config = new AdClientConfig(new JSONObject("{CHANNEL:'news', BANNER_ID:11, PLACEMENT_ID:12,"
+                + " CAMPAIGN_ID:13, COUNTRY:'NL', HASH:'h', SIGNATURE:'s', SERVER:'srv',"
+                + " IMPRESSION_BEACONS:['i'], NO_IMPRESSION_BEACONS:['n'], CLICK_BEACONS:['c1','c2'], AD_OPPORTUNITY_BEACONS:['o'],"
+                + " AD_NETWORK:{NETWORK_ID:7, PLACEMENT_KEY:'pk', SERVE_DOMAIN:'127.0.0.1:8080'}}"));
+
+        assertEquals("pk", config.getPlacementKey());
+        assertEquals("http://127.0.0.1:8080/ads/", config.getServeUrl());
+        assertEquals("news", config.getChannel());
+        SyncData data = config.getSyncData();
+        assertArrayEquals(new String[] {"i"}, data.getAllowedHosts());
+        assertArrayEquals(new String[] {"n"}, data.getBlockedHosts());
+        assertArrayEquals(new String[] {"c1", "c2"}, data.getAllowedPaths());
+        assertArrayEquals(new String[] {"o"}, data.getBlockedPaths());
+        assertEquals(11L, field(data, "startTime"));
+        assertEquals(12L, field(data, "endTime"));
+        assertEquals(13L, field(data, "duration"));
+        assertEquals("NL", field(data, "clientId"));
+        assertEquals("h", field(data, "pageUrl"));
+        assertEquals("s", field(data, "referrer"));
+        assertEquals("srv", field(data, "userAgent"));
+        assertEquals(true, field(data, "enabled"));
+    }
+
+    @Test
+    public void theResponseParserNamesTheNetworkAndLeavesMissingPartsEmpty() throws Exception {
+        AdResponseParser parser = new AdResponseParser();
+        SyncData known = parser.parseAdResponse(new JSONObject("{AD_NETWORK:'AD_MOB', CLICK_BEACONS:[]}"));
+        assertEquals(AdNetwork.AD_MOB, field(known, "network"));
+        assertArrayEquals(new String[0], known.getAllowedPaths());
+        assertNull(known.getAllowedHosts());
+        assertNull(known.getBlockedHosts());
+        assertNull(known.getBlockedPaths());
+        assertNull(field(known, "userAgent"));
+
+        SyncData unknown = parser.parseAdResponse(new JSONObject("{AD_NETWORK:'NO_SUCH_NETWORK', IMPRESSION_BEACONS:['i']}"));
+        assertNull(field(unknown, "network"));
+        assertArrayEquals(new String[] {"i"}, unknown.getAllowedHosts());
+    }
+
+    @Test
+    public void aConfigWithoutItsRequiredKeysIsRefused() throws Exception {
+        String[] broken = {
+            "{}",
+            "{AD_NETWORK:{PLACEMENT_KEY:'pk', SERVE_DOMAIN:'d'}}",
+            "{AD_NETWORK:{NETWORK_ID:7, SERVE_DOMAIN:'d'}}",
+            "{AD_NETWORK:{NETWORK_ID:7, PLACEMENT_KEY:'pk'}}",
+        };
+        for (String json : broken) {
+            try {
+                new AdClientConfig(new JSONObject(json));
+                fail("accepted " + json);
+            } catch (JSONException expected) {
+            }
+        }
+        AdClientConfig noChannel = new AdClientConfig(
+                new JSONObject("{AD_NETWORK:{NETWORK_ID:7, PLACEMENT_KEY:'pk', SERVE_DOMAIN:'d'}}"));
+        assertNull(noChannel.getChannel());
+    }
+}
