@@ -4,8 +4,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the ad network part of an ad configuration: the object under AD_NETWORK, which holds the
- * NETWORK_ID and the network's parameters.
+ * Reads the ad network part of an ad configuration. The configuration is one flat object: it
+ * holds the NETWORK_ID and the network's parameters (PLACEMENT_KEY, SERVE_DOMAIN) beside the
+ * AD_NETWORK name that AdResponseParser reads.
  */
 public class AdConfigReader {
     private final NetworkConfig networkConfig;
@@ -15,11 +16,10 @@ public class AdConfigReader {
     }
 
     /**
-     * @throws JSONException when AD_NETWORK or its NETWORK_ID is missing.
+     * @throws JSONException when NETWORK_ID is missing.
      */
     public static AdConfigReader fromJson(JSONObject json) throws JSONException {
-        JSONObject network = json.getJSONObject("AD_NETWORK");
-        return new AdConfigReader(new NetworkConfig(network.getInt(AdParameter.NETWORK_ID.getValue()), network));
+        return new AdConfigReader(new NetworkConfig(json.getInt(AdParameter.NETWORK_ID.getValue()), json));
     }
 
     public NetworkConfig getNetworkConfig() {

@@ -27,7 +27,7 @@ public class AdConfigTest {
         AdClientConfig config = new AdClientConfig(new JSONObject("{CHANNEL:'news', BANNER_ID:11, PLACEMENT_ID:12,"
                 + " CAMPAIGN_ID:13, COUNTRY:'NL', HASH:'h', SIGNATURE:'s', SERVER:'srv',"
                 + " IMPRESSION_BEACONS:['i'], NO_IMPRESSION_BEACONS:['n'], CLICK_BEACONS:['c1','c2'], AD_OPPORTUNITY_BEACONS:['o'],"
-                + " AD_NETWORK:{NETWORK_ID:7, PLACEMENT_KEY:'pk', SERVE_DOMAIN:'127.0.0.1:8080'}}"));
+                + " AD_NETWORK:'CHARTBOOST', NETWORK_ID:7, PLACEMENT_KEY:'pk', SERVE_DOMAIN:'127.0.0.1:8080'}"));
 
         assertEquals("pk", config.getPlacementKey());
         assertEquals("http://127.0.0.1:8080/ads/", config.getServeUrl());
@@ -45,6 +45,7 @@ public class AdConfigTest {
         assertEquals("s", field(data, "referrer"));
         assertEquals("srv", field(data, "userAgent"));
         assertEquals(true, field(data, "enabled"));
+        assertEquals(AdNetwork.CHARTBOOST, field(data, "network"));
     }
 
     @Test
@@ -67,9 +68,9 @@ public class AdConfigTest {
     public void aConfigWithoutItsRequiredKeysIsRefused() throws Exception {
         String[] broken = {
             "{}",
-            "{AD_NETWORK:{PLACEMENT_KEY:'pk', SERVE_DOMAIN:'d'}}",
-            "{AD_NETWORK:{NETWORK_ID:7, SERVE_DOMAIN:'d'}}",
-            "{AD_NETWORK:{NETWORK_ID:7, PLACEMENT_KEY:'pk'}}",
+            "{PLACEMENT_KEY:'pk', SERVE_DOMAIN:'d'}",
+            "{NETWORK_ID:7, SERVE_DOMAIN:'d'}",
+            "{NETWORK_ID:7, PLACEMENT_KEY:'pk'}",
         };
         for (String json : broken) {
             try {
@@ -79,7 +80,7 @@ public class AdConfigTest {
             }
         }
         AdClientConfig noChannel = new AdClientConfig(
-                new JSONObject("{AD_NETWORK:{NETWORK_ID:7, PLACEMENT_KEY:'pk', SERVE_DOMAIN:'d'}}"));
+                new JSONObject("{NETWORK_ID:7, PLACEMENT_KEY:'pk', SERVE_DOMAIN:'d'}"));
         assertNull(noChannel.getChannel());
     }
 }

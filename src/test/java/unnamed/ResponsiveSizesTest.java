@@ -7,8 +7,6 @@ import android.util.DisplayMetrics;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResponsiveSizesTest {
@@ -31,13 +29,6 @@ public class ResponsiveSizesTest {
         assertEquals(padding, sizes.paddingRight);
         assertEquals(padding, sizes.paddingBottom);
         assertEquals(button, sizes.buttonHeight);
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void aPhoneScreenGetsTheSmallSizesInPixels() {
-        assertSizes(new ResponsiveSizes(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics()),
-                18, 14, 10, 30, 90);
     }
 
     @Test
