@@ -6,29 +6,78 @@ import android.support.annotation.NonNull;
 import com.adclient.android.sdk.nativeads.AdClientNativeAd;
 import com.adclient.android.sdk.nativeads.AdClientNativeAdView;
 import com.adclient.android.sdk.util.AdClientLog;
+import com.apptracker.android.nativead.ATNativeAd;
+import com.apptracker.android.nativead.ATNativeListener;
+import com.apptracker.android.track.AppTracker;
+
+import java.util.List;
 
 /**
- * Native ad of AppTracker (Leadbolt). The AppTracker SDK in use offers no native ad, so every load
- * is reported as a failure, nothing is rendered and no asset is ever filled.
+ * Adapts an AppTracker (Leadbolt) native ad: load() starts the session with the API key, asks for
+ * native ads and copies the first one's assets; render() registers the AdClient view with the ad,
+ * which then handles the click.
  */
 public class AppTrackerNativeAd extends NativeAdNetworkSupport {
+    final AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.LEADBOLT) {
+    };
+    private String apiKey;
+    private ATNativeAd atNativeAd;
 
-    /**
-     * The API key is accepted as the adapter passes it, but no SDK call takes it.
-     */
     public AppTrackerNativeAd(@NonNull Context context, @NonNull AdClientNativeAd nativeAd, String apiKey) throws Exception {
         super(context, nativeAd);
+        this.apiKey = apiKey;
     }
 
     @Override
-    public void load(@NonNull Context context) throws Exception {
-        AdClientLog.d("AdClientSDK", "[LEADBOLT] [NATIVE]: native ads not supported");
-        AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.LEADBOLT) {};
-        adEventHandler.onFailedToReceiveAd(context, getNativeAd(), "AppTracker native ads are not supported");
+    public void load(@NonNull final Context context) throws Exception {
+        AppTracker.startSession(context, apiKey, AppTracker.DISABLE_AUTO_CACHE);
+        AppTracker.loadNativeAds(context, new ATNativeListener() {
+            @Override
+            public void onAdsLoaded(List<ATNativeAd> ads) {
+                AdClientLog.d("AdClientSDK", "[LEADBOLT] [NATIVE]: onAdsLoaded");
+                if (ads == null || ads.isEmpty()) {
+                    abstractNativeAdListener.onFailedToReceiveAd(context, nativeAd);
+                    return;
+                }
+                ATNativeAd ad = ads.get(0);
+                addImageAsset("icon_img", new AdImage(ad.getIconURL(), 0, 0));
+                addImageAsset("main_img", new AdImage(ad.getImageURL(), 0, 0));
+                addTextAsset("title_asset", ad.getTitle());
+                addTextAsset("description_asset", ad.getDescription());
+                addTextAsset("cta_asset", ad.getCallToAction());
+                atNativeAd = ad;
+                abstractNativeAdListener.onLoadedAd(context, nativeAd, true);
+            }
+
+            @Override
+            public void onAdsFailed(String error) {
+                AdClientLog.d("AdClientSDK", "[LEADBOLT] [NATIVE]: onAdsFailed: " + error);
+                abstractNativeAdListener.onFailedToReceiveAd(context, nativeAd, error);
+            }
+
+            @Override
+            public void onAdClicked(ATNativeAd ad) {
+                AdClientLog.d("AdClientSDK", "[LEADBOLT] [NATIVE]: onAdClicked");
+                abstractNativeAdListener.onClickedAd(context, nativeAd);
+            }
+        });
     }
 
     @Override
-    protected void render(@NonNull AdClientNativeAdView adView) {
+    protected synchronized void render(@NonNull AdClientNativeAdView adClientNativeAdView) {
+        adClientNativeAdView.setCurrentSupportView(null);
+        if (atNativeAd != null) {
+            atNativeAd.registerViewForInteraction(adClientNativeAdView);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        if (atNativeAd != null) {
+            atNativeAd.unregisterView();
+            atNativeAd = null;
+        }
+        super.destroy();
     }
 
     @Override

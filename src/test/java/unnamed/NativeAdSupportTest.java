@@ -13,8 +13,11 @@ import com.adclient.android.sdk.nativeads.AdClientNativeAd;
 import com.adclient.android.sdk.nativeads.AdClientNativeAdBinder;
 import com.adclient.android.sdk.nativeads.AdClientNativeAdRenderer;
 import com.adclient.android.sdk.nativeads.AdClientNativeAdView;
+import com.adclient.android.sdk.nativeads.ClientNativeAdListener;
 import com.appnext.appnextsdk.API.AppnextAPI;
 import com.appnext.appnextsdk.API.AppnextAd;
+import com.mobvista.msdk.out.Campaign;
+import com.mobvista.msdk.out.MvNativeHandler;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,11 +48,87 @@ public class NativeAdSupportTest {
     @After
     public void appnextStopsServing() {
         AppnextAPI.setAdsToServe(null);
+        MvNativeHandler.setCampaignsToServe(null);
     }
 
     private static NativeAdNetworkSupport support(AdNetwork network, String parameters, android.content.Context context,
                                                   AdClientNativeAd ad) throws Exception {
         return network.createAdapter(new JSONObject(parameters)).initNativeAdWrapper(context, ad);
+    }
+
+    private static List<String> events(AdClientNativeAd ad) {
+        List<String> events = new ArrayList<>();
+        ad.setClientNativeAdListener(new ClientNativeAdListener() {
+            @Override public void onReceivedAd(AdClientNativeAd nativeAd, boolean visible) { events.add("received"); }
+            @Override public void onFailedToReceiveAd(AdClientNativeAd nativeAd, boolean visible) { events.add("failed"); }
+            @Override public void onClickedAd(AdClientNativeAd nativeAd, boolean visible) { events.add("clicked"); }
+            @Override public void onLoadingAd(AdClientNativeAd nativeAd, String url, boolean visible) { events.add("loaded"); }
+        });
+        return events;
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+
+    @Test
+    public void aMoPubNativeAdIsAskedForTheAdUnitAndItsNoFillFails() throws Exception {
+        AdClientNativeAd ad = new AdClientNativeAd(activity);
+        List<String> events = events(ad);
+        NativeAdNetworkSupport moPub = support(AdNetwork.MO_PUB, "{\"AD_UNIT_ID\":\"u-1\"}", activity, ad);
+        moPub.load(activity);
+        assertEquals("u-1", field(field(moPub, "moPubNative"), "adUnitId"));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Collections.singletonList("failed"), events);
+        assertEquals("Error code: NETWORK_NO_FILL", ad.getFailureMessage());
+        assertFalse(ad.isAdLoaded());
+    }
+
+    @Test
+    public void aLeadboltNativeAdLoadsInTheSessionOfTheApiKeyAndItsNoFillFails() throws Exception {
+        AdClientNativeAd ad = new AdClientNativeAd(activity);
+        List<String> events = events(ad);
+        support(AdNetwork.LEADBOLT, "{\"API_KEY\":\"k-3\"}", activity, ad).load(activity);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Collections.singletonList("failed"), events);
+        assertEquals("No fill for k-3", ad.getFailureMessage());
+    }
+
+    @Test
+    public void aMobvistaCampaignFillsTheAssetsAndItsNoFillFails() throws Exception {
+        String parameters = "{\"APPLICATION_ID\":\"a\",\"API_KEY\":\"k\",\"AD_UNIT_ID\":\"u-2\"}";
+        AdClientNativeAd empty = new AdClientNativeAd(activity);
+        List<String> emptyEvents = events(empty);
+        support(AdNetwork.MOBVISTA, parameters, activity, empty).load(activity);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList("failed"), emptyEvents);
+        assertEquals("No fill for unit u-2", empty.getFailureMessage());
+
+        MvNativeHandler.setCampaignsToServe(Collections.singletonList(new Campaign() {
+            @Override public String getAppName() { return "Road Trip"; }
+            @Override public String getAppDesc() { return "Drive on"; }
+            @Override public String getAdCall() { return "Play"; }
+            @Override public String getIconUrl() { return "icon.png"; }
+            @Override public String getImageUrl() { return "main.png"; }
+            @Override public double getRating() { return 4.5; }
+        }));
+        AdClientNativeAd ad = new AdClientNativeAd(activity);
+        List<String> events = events(ad);
+        support(AdNetwork.MOBVISTA, parameters, activity, ad).load(activity);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Collections.singletonList("loaded"), events);
+        assertTrue(ad.isAdLoaded());
+        assertEquals("Road Trip", ad.getTextAsset("title_asset"));
+        assertEquals("Drive on", ad.getTextAsset("description_asset"));
+        assertEquals("Play", ad.getTextAsset("cta_asset"));
+        assertEquals("4.5", ad.getTextAsset("rating_asset"));
+        assertEquals("icon.png", ad.getImageAsset("icon_img").getUrl());
+        assertEquals("main.png", ad.getImageAsset("main_img").getUrl());
     }
 
     @Test

@@ -6,11 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.apptracker.android.listener.AppModuleListener;
+import com.apptracker.android.nativead.ATNativeListener;
 
 public class AppTracker {
     public static final boolean DISABLE_AUTO_CACHE = false;
 
     private static AppModuleListener moduleListener;
+    private static String sessionApiKey;
 
     public static void setCrashHandlerStatus(boolean enabled) {
     }
@@ -20,6 +22,7 @@ public class AppTracker {
     }
 
     public static void startSession(Context context, String apiKey, boolean autoCache) {
+        sessionApiKey = apiKey;
     }
 
     public static void setAgeRange(String ageRange) {
@@ -36,5 +39,10 @@ public class AppTracker {
     }
 
     public static void loadModule(Context context, String placement) {
+    }
+
+    public static void loadNativeAds(Context context, ATNativeListener listener) {
+        final String apiKey = sessionApiKey;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdsFailed("No fill for " + apiKey));
     }
 }

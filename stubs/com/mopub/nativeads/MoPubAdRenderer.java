@@ -1,0 +1,5 @@
+// Stand-in for the MoPub SDK (com.mopub.nativeads): serves no ad.
+package com.mopub.nativeads;
+
+public interface MoPubAdRenderer {
+}
