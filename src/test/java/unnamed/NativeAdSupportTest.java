@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -67,19 +66,13 @@ public class NativeAdSupportTest {
         return events;
     }
 
-    private static Object field(Object target, String name) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
-    }
-
     @Test
     public void aMoPubNativeAdIsAskedForTheAdUnitAndItsNoFillFails() throws Exception {
         AdClientNativeAd ad = new AdClientNativeAd(activity);
         List<String> events = events(ad);
         NativeAdNetworkSupport moPub = support(AdNetwork.MO_PUB, "{\"AD_UNIT_ID\":\"u-1\"}", activity, ad);
         moPub.load(activity);
-        assertEquals("u-1", field(field(moPub, "moPubNative"), "adUnitId"));
+        assertEquals("u-1", NetworkAdapterTest.field(NetworkAdapterTest.field(moPub, "moPubNative"), "adUnitId"));
         ShadowLooper.idleMainLooper();
 
         assertEquals(Collections.singletonList("failed"), events);
