@@ -70,7 +70,10 @@ public class AdMobNativeAdWrapper extends NativeAdNetworkSupport {
         addTextAsset("description_asset", appInstallAd.getBody().toString());
         // Star rating exists only for app install ads.
         addTextAsset("rating_asset", String.valueOf(appInstallAd.getStarRating()));
-        addTextAsset("sponsored_asset", appInstallAd.getStore().toString());
+        // The store name is optional for app install ads.
+        if (appInstallAd.getStore() != null) {
+          addTextAsset("sponsored_asset", appInstallAd.getStore().toString());
+        }
         addTextAsset("cta_asset", appInstallAd.getCallToAction().toString());
 
         // Stored before reporting success so render() finds it.

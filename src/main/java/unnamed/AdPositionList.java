@@ -232,6 +232,7 @@ public class AdPositionList {
         adOriginals[j] = original;
         adIndices[j] = adjusted - count;
         ads[j] = ads[i];
+        ads[i] = null;
       }
     }
     if (count == 0) {

@@ -96,7 +96,7 @@ public class AdWebViewClient extends WebViewClient implements DownloadListener {
         String cleanUrl;
         try {
             cleanUrl = URLDecoder.decode(url, "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             AdClientLog.d("AdClientSDK", e.getMessage(), e);
             cleanUrl = url;
         }

@@ -119,6 +119,7 @@ public class AirPushAdapter extends AdNetworkAdapter {
         // The chosen type stores its Main in an enum field, so only one interstitial per type can
         // be live at a time; a second request replaces the first.
         interstitialType.start((Activity) context, listener);
+        final Main main = interstitialType.main;
 
         return new ProvidedInterstitial(listener) {
             @Override
@@ -139,8 +140,11 @@ public class AirPushAdapter extends AdNetworkAdapter {
 
             @Override
             public void destroy() {
-                // Clears the type's Main so a later showAd cannot reuse this session.
-                interstitialType.remove((Activity) context, listener);
+                // Clears the type's Main so a later showAd cannot reuse this session, unless a later
+                // request of the same type has already replaced it.
+                if (interstitialType.main == main) {
+                    interstitialType.remove((Activity) context, listener);
+                }
             }
         };
     }

@@ -124,6 +124,8 @@ public class AppLovinNativeAdAdapter extends NativeAdNetworkSupport {
         final AppLovinSdk appLovinSdk = AppLovinSdk.getInstance(sdkKey, AppLovinSdkUtils.retrieveUserSettings(adClientNativeAdView.getContext()), adClientNativeAdView.getContext());
 
         if (appLovinSdk != null && appLovinNativeAd != null) {
+            // Kept here, since destroy() may clear the ad field before the postback answers.
+            final String impressionTrackingUrl = appLovinNativeAd.getImpressionTrackingUrl();
             AppLovinPostbackListener lapl = new AppLovinPostbackListener() {
 
                 final AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.APPLOVIN) {};
@@ -133,7 +135,7 @@ public class AppLovinNativeAdAdapter extends NativeAdNetworkSupport {
 
                     // Only a postback for this ad's impression URL counts, and received is
                     // reported just once even if success arrives twice.
-                    if(appLovinNativeAd.getImpressionTrackingUrl().equals(url)) {
+                    if(impressionTrackingUrl.equals(url)) {
                         if (!isImpressionsSentBySupportNetwork()) {
                             AppLovinNativeAdAdapter.this.setImpressionsSentBySupportNetwork(true);
                             abstractNativeAdListener.onReceivedAd(adClientNativeAdView.getContext(), getNativeAd());
@@ -149,7 +151,7 @@ public class AppLovinNativeAdAdapter extends NativeAdNetworkSupport {
                     AdClientLog.d("AdClientSDK", "[APPLOVIN] [NATIVE]: onPostbackFailure");
                     // A failed impression postback leaves the sent flag false, so the next call
                     // retries.
-                    if (appLovinNativeAd.getImpressionTrackingUrl().equals(url)) {
+                    if (impressionTrackingUrl.equals(url)) {
                         AppLovinNativeAdAdapter.this.setImpressionsSentBySupportNetwork(false);
                     }
                     isSendingImpression = false;

@@ -17,6 +17,7 @@ import com.appnext.base.Appnext;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import org.json.JSONException;
@@ -40,7 +41,7 @@ public class AppnextAdapter extends AdNetworkAdapter {
         placementId = getAdNetworkParameter(jsonObject, AdParameter.PLACEMENT_ID);
         // Matching ignores case; any value other than "video" falls back to INTERSTITIAL.
         String ms = jsonObject.optString(AdParameter.APPNEXT_INTERSTITIAL_TYPE.getValue(),
-                InterstitialKind.INTERSTITIAL.name()).toUpperCase();
+                InterstitialKind.INTERSTITIAL.name()).toUpperCase(Locale.ENGLISH);
         interstitialType = ms.equals(InterstitialKind.VIDEO.name()) ? InterstitialKind.VIDEO :
                 InterstitialKind.INTERSTITIAL;
     }

@@ -15,13 +15,16 @@ public class GoogleAdIdHelper {
      *
      * @param context context used to query the advertising ID
      * @param urlBuilder url the parameter is appended to
-     * @return success
+     * @return success, also when the user has limited ad tracking and the ID is left out
      */
     public static boolean addAdvertisingId(Context context, StringBuilder urlBuilder) {
         // Any Throwable, including a missing Play Services class, is caught and reported as false
         // so the caller can fall back.
         try {
             AdvertisingIdClient.Info idInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
+            if (idInfo.isLimitAdTrackingEnabled()) {
+                return true;
+            }
             String adId = idInfo.getId();
             // The ID is appended raw, unlike the hashed fallback IDs.
             Util.appendUrlParam(urlBuilder, "google_ad_id", adId);

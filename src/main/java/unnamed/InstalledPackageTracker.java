@@ -89,9 +89,8 @@ public class InstalledPackageTracker {
      * @param packageName name of the package
      * @return whether package is installed
      */
-    public boolean isInstalled(String packageName) {
-        // Input is trimmed before lookup; a null name throws. This read is not synchronized with
-        // refresh.
+    public synchronized boolean isInstalled(String packageName) {
+        // Input is trimmed before lookup; a null name throws.
         return packageNames.contains(packageName.trim());
     }
 
@@ -101,7 +100,7 @@ public class InstalledPackageTracker {
      * @param packageNames list of package names
      * @return filtered package names list
      */
-    public List<String> filterInstalled(List<String> packageNames) {
+    public synchronized List<String> filterInstalled(List<String> packageNames) {
         List<String> result = new ArrayList<String>();
         // Keeps the caller's original, untrimmed strings and order; duplicates in the input stay
         // duplicated.

@@ -12,6 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 public class MraidDialogHandler {
 
     /**
@@ -31,12 +33,12 @@ public class MraidDialogHandler {
         // parse buttons object:
         try {
             JSONObject jsonObject = new JSONObject(buttons);
+            // names() is null for an empty object.
             JSONArray keys = jsonObject.names();
 
-            // More than three keys make the index run past the array and throw an
-            // ArrayIndexOutOfBoundsException, which JSONException does not catch; the array is
-            // also reused across calls.
-            for (int i = 0; i < keys.length(); i++) {
+            // Keys past the third are ignored; labels of an earlier call are cleared first.
+            Arrays.fill(buttonLabels, null);
+            for (int i = 0; keys != null && i < Math.min(keys.length(), buttonLabels.length); i++) {
                 String jsonKey = keys.getString(i);
 
                 buttonLabels[i] = getJsonString(jsonObject, jsonKey);
@@ -86,9 +88,8 @@ public class MraidDialogHandler {
 
     private String getJsonString(JSONObject jsonObject, String jsonKey) {
         try {
-            // Any non-string value makes this cast throw ClassCastException, which the catch below
-            // does not handle.
-            return (String) jsonObject.get(jsonKey);
+            // A number or boolean is shown as its text.
+            return jsonObject.getString(jsonKey);
         } catch (JSONException e) {
             AdClientLog.d("AdClientSDK", e.getMessage(), e);
             return null;

@@ -93,9 +93,9 @@ public class MraidProperties {
     private void clampSize() {
         if (width > maxWidth || height > maxHeight) {
             float ratio = (float) height / width;
-            // Since both sides are multiplied by the same ratio, this in effect compares the two
-            // overshoots. Example: 1200x600 against 1080x1920 caps the width, giving 1080x540.
-            if ((int) ((width - maxWidth) * ratio) > (int) ((height - maxHeight) * ratio)) {
+            // The side that overshoots by the larger share is capped. Example: 1200x600 against
+            // 1080x1920 caps the width, giving 1080x540.
+            if ((float) width / maxWidth > (float) height / maxHeight) {
                 width = maxWidth;
                 height = (int) (width * ratio);
             } else {

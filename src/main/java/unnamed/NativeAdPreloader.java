@@ -189,11 +189,12 @@ public class NativeAdPreloader {
 		// cached ads expire after 15 minutes
 		while (!ads.isEmpty()) {
 			final CacheEntry<AdClientNativeAd> ad = ads.remove(0);
-			// Expired ads (900000 ms is 15 min) are dropped without calling destroy(). The first
-			// fresh ad is removed and returned.
+			// Expired ads (900000 ms is 15 min) are destroyed and dropped. The first fresh ad is
+			// removed and returned.
 			if (now - ad.loadTime < 900000L) {
 				return ad.ad;
 			}
+			ad.ad.destroy();
 		}
 		return null;
 	}

@@ -87,6 +87,7 @@ public class TouchClickHandler extends Handler implements View.OnTouchListener {
         // the template reported nothing within the delay, so the click is tracked here
         if (!clickFired && !closeFired && !openFired) {
 
+            clickFired = true;
             trackClick();
         }
 

@@ -75,10 +75,14 @@ public class UnityAdsAdapter extends AdNetworkAdapter {
         UnityAds.setListener(listener);
         UnityAds.setDebugMode(testModeEnabled);
 
-        // If UnityAds is already initialized, the loaded callback is raised directly and no timer
-        // is started.
+        // If UnityAds is already initialized, a ready placement raises the loaded callback directly;
+        // one still loading reports through onUnityAdsReady or the timer.
         if (UnityAds.isInitialized()) {
-            listener.onUnityAdsLoadedAd();
+            if (UnityAds.isReady(placementId)) {
+                listener.onUnityAdsLoadedAd();
+            } else {
+                listener.startTimer();
+            }
         } else {
             UnityAds.initialize((Activity) context, gameId, listener);
             listener.startTimer();

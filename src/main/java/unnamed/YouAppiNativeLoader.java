@@ -210,8 +210,8 @@ public class YouAppiNativeLoader {
     }
 
     public void clearListener() {
-        // Callbacks call the listener without a null check.
-        listener = null;
+        // Back to the default listener, since callbacks of a request in flight still call it.
+        listener = new LogLoadListener();
     }
 
     // Drops everything up to and including the first ':' of the device id.

@@ -121,6 +121,27 @@ public class AdPositionListTest {
     }
 
     @Test
+    public void pauseAndResumeReachOnlyTheAdsStillPlaced() {
+        List<AdClientNativeAd> paused = new ArrayList<>();
+        AdPositionList list = AdPositionList.create(fixedAndRepeating());
+        for (int row : new int[] {1, 5}) {
+            AdClientNativeAd ad = new AdClientNativeAd(app) {
+                @Override
+                public void pause() {
+                    paused.add(this);
+                }
+            };
+            ad.notifyLoaded(app, null, false);
+            list.insertAd(row, ad);
+        }
+
+        list.removeAdsInRange(0, 2);
+        list.removeAll();
+        list.pauseAds();
+        assertEquals(0, paused.size());
+    }
+
+    @Test
     public void insertedItemsMoveLaterRowsAndRemovedItemsPullLaterRowsBack() {
         AdPositionList list = AdPositionList.create(fixedAndRepeating());
         list.insertAd(1, loadedAd()); // ad before content item 1; next slot at row 5

@@ -89,6 +89,10 @@ public class AdWebViewClientTest {
         assertEquals("_self", landing.getStringExtra("target"));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, landing.getFlags());
         assertNull("the landing page is started a second time", next());
+
+        // A lone percent sign cannot be decoded, so the link is opened as it stands.
+        assertTrue(client.shouldOverrideUrlLoading(view, "http://example.org/offer?off=50%"));
+        assertLanding("http://example.org/offer?off=50%");
     }
 
     @Test

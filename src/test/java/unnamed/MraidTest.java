@@ -98,6 +98,9 @@ public class MraidTest {
         assertSize(384, 1280);
         bridge.setExpandProperties("{\"width\":400}");
         assertSize(720, 1152);
+        // The width overshoots by fewer pixels but by the larger share, so the width is capped.
+        bridge.setExpandProperties("{\"width\":400,\"height\":690}");
+        assertSize(720, 1242);
     }
 
     @Test
@@ -114,6 +117,22 @@ public class MraidTest {
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
         assertEquals("mraid.nativeDialogCallback('Yes');", clickAndGetScript(dialog, AlertDialog.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void aDialogShowsAtMostThreeButtonsAnyValueAsTextAndNoneLeftFromAnEarlierDialog() {
+        MraidDialogHandler handler = new MraidDialogHandler(view);
+        handler.showDialog("Rate?", "{\"a\":5,\"b\":true,\"c\":\"Later\",\"d\":\"Never\"}");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("5", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals("true", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("Later", dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
+
+        handler.showDialog("Done.", "{}");
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Done.", shadowOf(dialog).getMessage());
+        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
     }
 
     @Test

@@ -194,6 +194,22 @@ public class ProvidedAdTest {
     }
 
     @Test
+    public void destroyingAnAirPushInterstitialLeavesALaterOneOfTheSameTypeShowable() throws Exception {
+        NetworkSupport airPush = adapter(AdNetwork.AIR_PUSH);
+        ProvidedInterstitial first = airPush.loadInterstitial(activity, view(activity, AdType.INTERSTITIAL));
+        AdClientView later = view(activity, AdType.INTERSTITIAL);
+        int[] failed = failures(later);
+        ProvidedInterstitial second = airPush.loadInterstitial(activity, later);
+        ShadowLooper.idleMainLooper();
+        assertEquals("the network's no-fill", 1, failed[0]);
+
+        first.destroy();
+        second.showAd();
+        ShadowLooper.idleMainLooper();
+        assertEquals("no failed show", 1, failed[0]);
+    }
+
+    @Test
     public void vungleAnswersEveryRequestAlsoOnceVunglePubIsCached() throws Exception {
         NetworkSupport vungle = adapter(AdNetwork.VUNGLE);
         for (int request = 1; request <= 2; request++) {

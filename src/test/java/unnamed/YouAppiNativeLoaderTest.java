@@ -168,4 +168,13 @@ public class YouAppiNativeLoaderTest {
         assertEquals(Collections.singletonList(LoadError.NETWORK_TIMEOUT), errors);
         assertNull(loader.getNativeAd());
     }
+
+    @Test
+    public void aListenerClearedWhileTheRequestRunsHearsNothing() throws Exception {
+        startProxy(true);
+        loader.requestAd("token-1", "p-1");
+        loader.clearListener();
+        ShadowLooper.idleMainLooper();
+        assertTrue(errors.isEmpty());
+    }
 }

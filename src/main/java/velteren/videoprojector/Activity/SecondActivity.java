@@ -30,8 +30,10 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /*******************************************************************************************************
  *
@@ -158,11 +160,13 @@ public class SecondActivity extends AppCompatActivity implements ClientNativeAdL
 
         AdClientNativeAdRenderer renderer = new AdClientNativeAdRenderer(binder);
         renderer.setClientNativeAdImageListener(new ClientNativeAdImageListener() {
+            private final Set<String> retriedUrls = new HashSet<>();
+
             @Override
             public void onShowImageFailed(ImageView imageView, String url, ImageDisplayError error) {
-                // On a failed display, the same image is requested again with this listener, so a
-                // further failure calls back here again.
-                if (imageView != null) {
+                // On a failed display, the same image is requested once more with this listener;
+                // a further failure of that url ends there.
+                if (imageView != null && retriedUrls.add(url)) {
                     AdClientNativeAd.displayImage(imageView, url, this);
                 }
             }
@@ -190,8 +194,8 @@ public class SecondActivity extends AppCompatActivity implements ClientNativeAdL
      */
     private void initNativeAdContainer() {
         nativeAdContainer = ((LinearLayout) findViewById(R.id.nativeAdContainer));
-        // Called again from onLoadingAd, so each call where the ad is loaded adds another view of
-        // it to the container.
+        // Called again from onLoadingAd; each call where the ad is loaded replaces the view of it in
+        // the container.
         if (((SampleApplication) getApplication()).isNativeAdLoaded())
             addNativeAdView(((SampleApplication) getApplication()).getNativeAd());
     }
@@ -202,6 +206,7 @@ public class SecondActivity extends AppCompatActivity implements ClientNativeAdL
      */
     private void addNativeAdView(AdClientNativeAd clientNativeAd) {
         // The SDK builds the view from the binder layout for this activity.
+        nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(clientNativeAd.getView(this));
     }
 
@@ -293,6 +298,8 @@ public class SecondActivity extends AppCompatActivity implements ClientNativeAdL
         if (adClientInterstitial != null) {
             adClientInterstitial.pause();
         }
+        // A show still pending is dropped; onResume schedules it again.
+        handler.removeCallbacks(showAdRunnable);
 
         if (((SampleApplication) getApplication()).getNativeAd() != null)
             ((SampleApplication) getApplication()).getNativeAd().pause();

@@ -248,6 +248,8 @@ public class SelectProjectorActivity extends AppCompatActivity implements View.O
         if (adClientInterstitial != null) {
             adClientInterstitial.pause();
         }
+        // A show still pending is dropped; onResume schedules it again.
+        handler.removeCallbacks(showAdRunnable);
     }
 
     /**

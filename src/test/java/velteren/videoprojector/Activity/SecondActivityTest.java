@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -65,5 +68,21 @@ public class SecondActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, container.getChildCount());
         assertNotNull(container.findViewById(R.id.callToActionButton));
+
+        new AdEventHandler(AdNetwork.AD_MOB) {}.onLoadedAd(activity, application.getNativeAd(), true);
+        ShadowLooper.idleMainLooper();
+        assertEquals("a second report adds no second view", 1, container.getChildCount());
+    }
+
+    @Test
+    public void leavingTheStartScreenDropsItsPendingInterstitialShowUntilItResumes() {
+        ActivityController<SecondActivity> controller = Robolectric.buildActivity(SecondActivity.class).setup();
+        Handler handler = ReflectionHelpers.getField(controller.get(), "handler");
+        Runnable show = ReflectionHelpers.getField(controller.get(), "showAdRunnable");
+        assertTrue(handler.hasCallbacks(show));
+        controller.pause();
+        assertFalse(handler.hasCallbacks(show));
+        controller.resume();
+        assertTrue(handler.hasCallbacks(show));
     }
 }

@@ -34,6 +34,10 @@ public class WebActivityTest {
         Intent out = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("mailto:privacy@example.org", out.getDataString());
+
+        // A scheme no installed app handles leaves the page as it is.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "unknown-scheme:page"));
     }
 
     @Test

@@ -14,5 +14,9 @@ public class AdvertisingIdClient {
         public String getId() {
             return null;
         }
+
+        public boolean isLimitAdTrackingEnabled() {
+            return false;
+        }
     }
 }
