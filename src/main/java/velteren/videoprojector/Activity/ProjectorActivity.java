@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
@@ -39,9 +38,6 @@ import java.util.Map;
  * *******************************************************************************************************/
 
 public class ProjectorActivity extends AppCompatActivity {
-    /**
-     * Index of the chosen projector; it selects the same entry from backgroundIds and imageIds.
-     */
     private VideoView videoView;
     private TextView pickVideoButton;
     private int pickRequestCode = 1;
@@ -82,6 +78,7 @@ public class ProjectorActivity extends AppCompatActivity {
 
         //retrieve the index of which the projector is selected.
         Intent intent = getIntent();
+        // Index of the chosen projector; it selects the same entry from backgroundIds and imageIds.
         // Defaults to 0, the theater scene, when the extra is absent. A value outside 0 to 5 would
         // overflow both id arrays below.
         int position = intent.getIntExtra("position", 0);
@@ -174,17 +171,15 @@ public class ProjectorActivity extends AppCompatActivity {
         // Only a successful result from this activity's own picker request is handled. A cancel
         // leaves the prompt visible.
         if (requestCode == pickRequestCode && resultCode == RESULT_OK) {
-            // The picked item's content URI, passed on as a path string.
-            String frompath=data.getData().toString();
             pickVideoButton.setVisibility(View.GONE); //hide the textview.
             videoView.setVisibility(View.VISIBLE); // show the video player.
-            videoView.setVideoPath(frompath);
+            // The picked item's content URI, passed on as a path string.
+            videoView.setVideoPath(data.getData().toString());
             seekPosition = 0; // a new video starts from its beginning on the next resume.
             videoView.start();
             // This is the AnimationDrawable set in onCreate, so the cast holds as long as that
             // drawable is not replaced.
-            Drawable drawable= animationImageView.getDrawable();
-            ((Animatable)drawable).start();
+            ((Animatable) animationImageView.getDrawable()).start();
         }
     }
 
