@@ -7,30 +7,30 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Holds the content of one ad; adInfo starts as an empty SyncData, so getAdInfo is non-null
- * until setAdInfo is given null.
+ * Holds the content of one ad; beacons starts as an empty SyncData, so getBeacons is non-null
+ * until setBeacons is given null.
  */
 public class AdContent {
-    private String title;
-    private String subtitle;
-    private String callToAction;
-    private String domain;
-    private int width;
-    private int height;
-    private String imageUrl;
+    private String json;
+    private String type;
+    private String version;
+    private String message;
+    private int bannerId;
+    private int placementId;
+    private String networkName;
     private AdNetwork adNetwork;
     private AdType adType;
     /**
-     * Keeps the JSON the content came from next to the extracted fields.
+     * The parameters of the ad network named by networkName.
      */
-    private JSONObject rawJson;
-    private String label;
+    private JSONObject networkParameters;
+    private String clickUrl;
     /**
-     * Images and extras stay null until set; callers must check before use.
+     * Image and text assets stay null until set; callers must check before use.
      */
-    private Map<String, AdImage> images;
-    private Map<String, String> extras;
-    private SyncData adInfo = new SyncData();
+    private Map<String, AdImage> imageAssets;
+    private Map<String, String> textAssets;
+    private SyncData beacons = new SyncData();
 
     /**
      * Package-private, so instances are created only from within this package.
@@ -38,52 +38,52 @@ public class AdContent {
     AdContent() {
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setJson(String json) {
+        this.json = json;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getType() {
+        return type;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setCallToAction(String callToAction) {
-        this.callToAction = callToAction;
+    public void setVersion(String version) {
+        this.version = version;
     }
 
-    public String getDomain() {
-        return domain;
+    public String getMessage() {
+        return message;
     }
 
-    public void setDomain(String domain) {
-        this.domain = domain;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public int getWidth() {
-        return width;
+    public int getBannerId() {
+        return bannerId;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
+    public void setBannerId(int bannerId) {
+        this.bannerId = bannerId;
     }
 
-    public int getHeight() {
-        return height;
+    public int getPlacementId() {
+        return placementId;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
+    public void setPlacementId(int placementId) {
+        this.placementId = placementId;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getNetworkName() {
+        return networkName;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setNetworkName(String networkName) {
+        this.networkName = networkName;
     }
 
     public AdNetwork getAdNetwork() {
@@ -102,43 +102,43 @@ public class AdContent {
         this.adType = adType;
     }
 
-    public JSONObject getRawJson() {
-        return rawJson;
+    public JSONObject getNetworkParameters() {
+        return networkParameters;
     }
 
-    public void setRawJson(JSONObject rawJson) {
-        this.rawJson = rawJson;
+    public void setNetworkParameters(JSONObject networkParameters) {
+        this.networkParameters = networkParameters;
     }
 
-    public String getLabel() {
-        return label;
+    public String getClickUrl() {
+        return clickUrl;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setClickUrl(String clickUrl) {
+        this.clickUrl = clickUrl;
     }
 
-    public Map<String, AdImage> getImages() {
-        return images;
+    public Map<String, AdImage> getImageAssets() {
+        return imageAssets;
     }
 
-    public void setImages(Map<String, AdImage> images) {
-        this.images = images;
+    public void setImageAssets(Map<String, AdImage> imageAssets) {
+        this.imageAssets = imageAssets;
     }
 
-    public Map<String, String> getExtras() {
-        return extras;
+    public Map<String, String> getTextAssets() {
+        return textAssets;
     }
 
-    public void setExtras(Map<String, String> extras) {
-        this.extras = extras;
+    public void setTextAssets(Map<String, String> textAssets) {
+        this.textAssets = textAssets;
     }
 
-    public SyncData getAdInfo() {
-        return adInfo;
+    public SyncData getBeacons() {
+        return beacons;
     }
 
-    public void setAdInfo(SyncData adInfo) {
-        this.adInfo = adInfo;
+    public void setBeacons(SyncData beacons) {
+        this.beacons = beacons;
     }
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class AdRequestTask implements Runnable {
     private Context context;
     private AdClientNativeAd nativeAd;
-    private AdContent response;
+    private AdContent content;
 
     public AdRequestTask(Context context, AdClientNativeAd nativeAd) {
         this.context = context;
@@ -55,22 +55,19 @@ public class AdRequestTask implements Runnable {
                 // zero-length body.
                 if (response.length() > 0 && json != null) {
                     AdClientLog.d("AdClientSDK", "Response: " + response);
-                    this.response = new AdResponseParser2(json).parse();
-                    nativeAd.a(this.response);
-                    // getWidth() holds the bannerId (see AdResponseParser2.parse).
-                    nativeAd.b().a(String.valueOf(this.response.getWidth()));
-                    // getSubtitle() holds the response type, and getDomain() holds the server
-                    // message.
-                    if ("error".equals(this.response.getSubtitle())) {
-                        BeaconSynchronizer.syncNoImpressionBeacons(context, nativeAd.a(), this.response.getAdInfo());
-                        nativeAd.a(context, 6, this.response.getDomain(), null, true);
-                    } else if ("native".equals(this.response.getSubtitle())) {
+                    this.content = new NativeAdResponseParser(json).parse();
+                    nativeAd.a(this.content);
+                    nativeAd.b().a(String.valueOf(this.content.getBannerId()));
+                    if ("error".equals(this.content.getType())) {
+                        BeaconSynchronizer.syncNoImpressionBeacons(context, nativeAd.a(), this.content.getBeacons());
+                        nativeAd.a(context, 6, this.content.getMessage(), null, true);
+                    } else if ("native".equals(this.content.getType())) {
                         nativeAd.a(context, "Ad loaded successful", true);
-                    } else if ("appNetwork".equals(this.response.getSubtitle())) {
-                        handleResponse(this.response.getImageUrl(), this.response.getRawJson());
+                    } else if ("appNetwork".equals(this.content.getType())) {
+                        handleResponse(this.content.getNetworkName(), this.content.getNetworkParameters());
                     } else {
-                        BeaconSynchronizer.syncNoImpressionBeacons(context, nativeAd.a(), this.response.getAdInfo());
-                        String errMsg = "Unknown response type from server: " + this.response.getSubtitle();
+                        BeaconSynchronizer.syncNoImpressionBeacons(context, nativeAd.a(), this.content.getBeacons());
+                        String errMsg = "Unknown response type from server: " + this.content.getType();
                         nativeAd.a(context, 6, errMsg, null, true);
                     }
                 } else {
@@ -170,8 +167,8 @@ public class AdRequestTask implements Runnable {
         support = createNetworkSupport(network, jsonResult);
         if (support != null) {
             // Ad-opportunity beacons are synced before mounting and only once an adapter exists.
-            // This reads this.response, which run() sets before calling here.
-            BeaconSynchronizer.syncAdOpportunityBeacons(context, nativeAd.a(), response.getAdInfo());
+            // This reads this.content, which run() sets before calling here.
+            BeaconSynchronizer.syncAdOpportunityBeacons(context, nativeAd.a(), content.getBeacons());
             mountAd(support);
         } else {
             Log.e("AdClientSDK", "Error while preparing provided view, support adnetwork == null.");

@@ -7,8 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Maps ad response JSON onto SyncData fields whose names do not match the keys, for example
- * BANNER_ID goes to the start time and HASH to the page URL.
+ * Reads the ad response JSON into SyncData.
  */
 public class AdResponseParser {
     public SyncData parseAdResponse(JSONObject jsObj){
@@ -34,17 +33,17 @@ public class AdResponseParser {
 
             // Missing numeric keys give 0, missing strings give an empty string, and missing
             // beacon arrays give null.
-            syncData.setStartTime(Long.valueOf(bannerId));
-            syncData.setEndTime(placementId);
-            syncData.setDuration(campaignId);
-            syncData.setClientId(country);
-            syncData.setPageUrl(hash);
-            syncData.setReferrer(signature);
-            syncData.setUserAgent(server);
-            syncData.setAllowedHosts(impressionBeacons);
-            syncData.setBlockedHosts(noImpressionBeacons);
-            syncData.setAllowedPaths(clickBeacons);
-            syncData.setBlockedPaths(adOpportunityBeacons);
+            syncData.setBannerId(Long.valueOf(bannerId));
+            syncData.setPlacementId(placementId);
+            syncData.setCampaignId(campaignId);
+            syncData.setCountry(country);
+            syncData.setHash(hash);
+            syncData.setSignature(signature);
+            syncData.setServer(server);
+            syncData.setImpressionBeacons(impressionBeacons);
+            syncData.setNoImpressionBeacons(noImpressionBeacons);
+            syncData.setClickBeacons(clickBeacons);
+            syncData.setAdOpportunityBeacons(adOpportunityBeacons);
             syncData.setEnabled(true);
 
             try {

@@ -7,92 +7,92 @@ import java.io.Serializable;
  */
 public class SyncData implements Serializable {
     /**
-     * The time fields use boxed Long, so they stay null until they are set.
+     * The id fields use boxed Long, so they stay null until they are set.
      */
-    private Long startTime;
-    private Long endTime;
+    private Long bannerId;
+    private Long placementId;
     private AdNetwork network;
-    private String clientId;
-    private Long duration;
+    private String country;
+    private Long campaignId;
     private boolean enabled;
-    private String pageUrl;
-    private String referrer;
-    private String userAgent;
+    private String hash;
+    private String signature;
+    private String server;
 
     /**
-     * The host and path filters are stored as the arrays passed in and returned as those same
-     * arrays; they are not copied.
+     * The beacon lists are stored as the arrays passed in and returned as those same arrays;
+     * they are not copied.
      */
-    private String[] allowedHosts;
-    private String[] blockedHosts;
-    private String[] allowedPaths;
-    private String[] blockedPaths;
+    private String[] impressionBeacons;
+    private String[] noImpressionBeacons;
+    private String[] clickBeacons;
+    private String[] adOpportunityBeacons;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public void setPageUrl(String pageUrl) {
-        this.pageUrl = pageUrl;
+    public void setHash(String hash) {
+        this.hash = hash;
     }
 
-    public void setReferrer(String referrer) {
-        this.referrer = referrer;
+    public void setSignature(String signature) {
+        this.signature = signature;
     }
 
-    public void setStartTime(Long startTime) {
-        this.startTime = startTime;
+    public void setBannerId(Long bannerId) {
+        this.bannerId = bannerId;
     }
 
     public void setNetwork(AdNetwork network) {
         this.network = network;
     }
 
-    public void setEndTime(Long endTime) {
-        this.endTime = endTime;
+    public void setPlacementId(Long placementId) {
+        this.placementId = placementId;
     }
 
-    public void setDuration(Long duration) {
-        this.duration = duration;
+    public void setCampaignId(Long campaignId) {
+        this.campaignId = campaignId;
     }
 
-    public void setClientId(String clientId) {
-        this.clientId = clientId;
+    public void setCountry(String country) {
+        this.country = country;
     }
 
-    public void setUserAgent(String userAgent) {
-        this.userAgent = userAgent;
+    public void setServer(String server) {
+        this.server = server;
     }
 
-    public String[] getAllowedHosts() {
-        return allowedHosts;
+    public String[] getImpressionBeacons() {
+        return impressionBeacons;
     }
 
-    public void setAllowedHosts(String[] allowedHosts) {
-        this.allowedHosts = allowedHosts;
+    public void setImpressionBeacons(String[] impressionBeacons) {
+        this.impressionBeacons = impressionBeacons;
     }
 
-    public String[] getBlockedHosts() {
-        return blockedHosts;
+    public String[] getNoImpressionBeacons() {
+        return noImpressionBeacons;
     }
 
-    public void setBlockedHosts(String[] blockedHosts) {
-        this.blockedHosts = blockedHosts;
+    public void setNoImpressionBeacons(String[] noImpressionBeacons) {
+        this.noImpressionBeacons = noImpressionBeacons;
     }
 
-    public String[] getAllowedPaths() {
-        return allowedPaths;
+    public String[] getClickBeacons() {
+        return clickBeacons;
     }
 
-    public void setAllowedPaths(String[] allowedPaths) {
-        this.allowedPaths = allowedPaths;
+    public void setClickBeacons(String[] clickBeacons) {
+        this.clickBeacons = clickBeacons;
     }
 
-    public String[] getBlockedPaths() {
-        return blockedPaths;
+    public String[] getAdOpportunityBeacons() {
+        return adOpportunityBeacons;
     }
 
-    public void setBlockedPaths(String[] blockedPaths) {
-        this.blockedPaths = blockedPaths;
+    public void setAdOpportunityBeacons(String[] adOpportunityBeacons) {
+        this.adOpportunityBeacons = adOpportunityBeacons;
     }
 }

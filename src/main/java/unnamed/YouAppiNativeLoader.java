@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class YouAppiNativeLoader {
     private static final String AD_URL = "https://onlineapi.youappi.com/online";
-    private static final AdResponseParser3 responseParser = new AdResponseParser3();
+    private static final YouAppiResponseParser responseParser = new YouAppiResponseParser();
     /**
      * Null when the system property is unset; both header maps then carry a null User-Agent.
      */
@@ -42,7 +42,7 @@ public class YouAppiNativeLoader {
      * Until replaced, failures are only written to the Android log.
      */
     private NativeAdListener listener = new LogLoadListener();
-    private NativeAd2 nativeAd;
+    private YouAppiNativeAd nativeAd;
     private Context context;
 
     public YouAppiNativeLoader(Context context) {
@@ -53,7 +53,7 @@ public class YouAppiNativeLoader {
         this.listener = listener;
     }
 
-    public NativeAd2 getNativeAd() {
+    public YouAppiNativeAd getNativeAd() {
         return nativeAd;
     }
 

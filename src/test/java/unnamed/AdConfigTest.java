@@ -33,17 +33,17 @@ public class AdConfigTest {
         assertEquals("http://127.0.0.1:8080/ads/", config.getServeUrl());
         assertEquals("news", config.getChannel());
         SyncData data = config.getSyncData();
-        assertArrayEquals(new String[] {"i"}, data.getAllowedHosts());
-        assertArrayEquals(new String[] {"n"}, data.getBlockedHosts());
-        assertArrayEquals(new String[] {"c1", "c2"}, data.getAllowedPaths());
-        assertArrayEquals(new String[] {"o"}, data.getBlockedPaths());
-        assertEquals(11L, field(data, "startTime"));
-        assertEquals(12L, field(data, "endTime"));
-        assertEquals(13L, field(data, "duration"));
-        assertEquals("NL", field(data, "clientId"));
-        assertEquals("h", field(data, "pageUrl"));
-        assertEquals("s", field(data, "referrer"));
-        assertEquals("srv", field(data, "userAgent"));
+        assertArrayEquals(new String[] {"i"}, data.getImpressionBeacons());
+        assertArrayEquals(new String[] {"n"}, data.getNoImpressionBeacons());
+        assertArrayEquals(new String[] {"c1", "c2"}, data.getClickBeacons());
+        assertArrayEquals(new String[] {"o"}, data.getAdOpportunityBeacons());
+        assertEquals(11L, field(data, "bannerId"));
+        assertEquals(12L, field(data, "placementId"));
+        assertEquals(13L, field(data, "campaignId"));
+        assertEquals("NL", field(data, "country"));
+        assertEquals("h", field(data, "hash"));
+        assertEquals("s", field(data, "signature"));
+        assertEquals("srv", field(data, "server"));
         assertEquals(true, field(data, "enabled"));
         assertEquals(AdNetwork.CHARTBOOST, field(data, "network"));
     }
@@ -53,15 +53,15 @@ public class AdConfigTest {
         AdResponseParser parser = new AdResponseParser();
         SyncData known = parser.parseAdResponse(new JSONObject("{AD_NETWORK:'AD_MOB', CLICK_BEACONS:[]}"));
         assertEquals(AdNetwork.AD_MOB, field(known, "network"));
-        assertArrayEquals(new String[0], known.getAllowedPaths());
-        assertNull(known.getAllowedHosts());
-        assertNull(known.getBlockedHosts());
-        assertNull(known.getBlockedPaths());
-        assertNull(field(known, "userAgent"));
+        assertArrayEquals(new String[0], known.getClickBeacons());
+        assertNull(known.getImpressionBeacons());
+        assertNull(known.getNoImpressionBeacons());
+        assertNull(known.getAdOpportunityBeacons());
+        assertNull(field(known, "server"));
 
         SyncData unknown = parser.parseAdResponse(new JSONObject("{AD_NETWORK:'NO_SUCH_NETWORK', IMPRESSION_BEACONS:['i']}"));
         assertNull(field(unknown, "network"));
-        assertArrayEquals(new String[] {"i"}, unknown.getAllowedHosts());
+        assertArrayEquals(new String[] {"i"}, unknown.getImpressionBeacons());
     }
 
     @Test

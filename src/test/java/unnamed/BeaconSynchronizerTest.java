@@ -29,14 +29,14 @@ public class BeaconSynchronizerTest {
     @Test
     public void impressionBeaconsAreHandedToTheSynchronizerService() {
         SyncData data = new SyncData();
-        data.setAllowedHosts(new String[] {"http://127.0.0.1/imp"});
+        data.setImpressionBeacons(new String[] {"http://127.0.0.1/imp"});
 
         BeaconSynchronizer.syncImpressionBeacons(app, "http://127.0.0.1/server", data);
 
         Intent intent = nextService();
         assertEquals(AdClientSynchronizer.class.getName(), intent.getComponent().getClassName());
         assertEquals(BeaconSynchronization.IMPRESSION_BEACONS_SYNCHRONIZATION, intent.getSerializableExtra("syncType"));
-        assertArrayEquals(data.getAllowedHosts(), ((SyncData) intent.getSerializableExtra("syncData")).getAllowedHosts());
+        assertArrayEquals(data.getImpressionBeacons(), ((SyncData) intent.getSerializableExtra("syncData")).getImpressionBeacons());
         assertEquals("http://127.0.0.1/server", intent.getStringExtra(ParamsType.AD_SERVER_URL.getUrlField()));
     }
 
@@ -59,7 +59,7 @@ public class BeaconSynchronizerTest {
     public void theSyncDataSurvivesBeingParcelledToTheService() {
         SyncData data = new SyncData();
         data.setNetwork(AdNetwork.AD_MOB);
-        data.setBlockedPaths(new String[] {"http://127.0.0.1/opp"});
+        data.setAdOpportunityBeacons(new String[] {"http://127.0.0.1/opp"});
         BeaconSynchronizer.syncAdOpportunityBeacons(app, "u", data);
 
         Parcel parcel = Parcel.obtain();
@@ -68,6 +68,6 @@ public class BeaconSynchronizerTest {
         Intent received = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         received.setExtrasClassLoader(SyncData.class.getClassLoader());
-        assertArrayEquals(data.getBlockedPaths(), ((SyncData) received.getSerializableExtra("syncData")).getBlockedPaths());
+        assertArrayEquals(data.getAdOpportunityBeacons(), ((SyncData) received.getSerializableExtra("syncData")).getAdOpportunityBeacons());
     }
 }

@@ -34,7 +34,7 @@ import java.util.List;
 public class YouAppiNativeLoaderTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AdResponseParser3 parser = new AdResponseParser3();
+    private final YouAppiResponseParser parser = new YouAppiResponseParser();
     private final List<LoadError> errors = new ArrayList<>();
     private final YouAppiNativeLoader loader = new YouAppiNativeLoader(app);
     private ServerSocket proxy;
@@ -82,7 +82,7 @@ public class YouAppiNativeLoaderTest {
 
     @Test
     public void aYouAppiAnswerBecomesTheAdOfItsWideCreative() throws Exception {
-        NativeAd2 ad = parser.parseNativeAd(answer(
+        YouAppiNativeAd ad = parser.parseNativeAd(answer(
                 ad("300x250", appInfo("Small", "")),
                 ad("1200x627", appInfo("Racer", "\"app_cta\":\"PLAY\","))));
 

@@ -8,13 +8,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AdResponseParser3 {
+class YouAppiResponseParser {
 
     /**
      * Returns null when no 1200x627 ad exists; missing required fields throw JSONException, and a
      * wrong type throws ClassCastException.
      */
-    public NativeAd2 parseNativeAd(String response) throws JSONException {
+    public YouAppiNativeAd parseNativeAd(String response) throws JSONException {
         JSONObject rootJsonObject = new JSONObject(response);
 
         JSONObject adUnit = selectAdByImageSize(rootJsonObject.getJSONArray("ad_units"));
@@ -45,7 +45,7 @@ class AdResponseParser3 {
             JSONObject creatives = (JSONObject) adUnit.get("creatives");
             String imageUrl = creatives.getString("image_url");
 
-            NativeAd2 nativeAd = new NativeAd2();
+            YouAppiNativeAd nativeAd = new YouAppiNativeAd();
             nativeAd.title = title;
             nativeAd.body = body;
             nativeAd.cta = cta;

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.List;
 
 /**
- * A YouAppi native ad, as AdResponseParser3 reads it from the response.
+ * A YouAppi native ad, as YouAppiResponseParser reads it from the response.
  */
-public class NativeAd2 {
+public class YouAppiNativeAd {
     String title;
     String body;
     String cta;

@@ -10,14 +10,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads one ad-server JSON reply into an AdContent. Several setters receive fields whose names do
- * not match, so consumers must read them by the mapping used in parse().
+ * Reads one ad-server JSON reply into an AdContent.
  */
-public class AdResponseParser2 {
+public class NativeAdResponseParser {
 
 	private JSONObject json;
 
-	AdResponseParser2(JSONObject root) {
+	NativeAdResponseParser(JSONObject root) {
 		json = root;
 	}
 
@@ -131,10 +130,10 @@ public class AdResponseParser2 {
 		SyncData data = new SyncData();
 		JSONArray beaconsJson = json.optJSONArray("beacons");
 		if (beaconsJson != null && beaconsJson.length() > 0) {
-			data.setAllowedHosts(getBeaconUrls(beaconsJson, "impression"));
-			data.setBlockedHosts(getBeaconUrls(beaconsJson, "noImpression"));
-			data.setAllowedPaths(getBeaconUrls(beaconsJson, "click"));
-			data.setBlockedPaths(getBeaconUrls(beaconsJson, "adOpportunity"));
+			data.setImpressionBeacons(getBeaconUrls(beaconsJson, "impression"));
+			data.setNoImpressionBeacons(getBeaconUrls(beaconsJson, "noImpression"));
+			data.setClickBeacons(getBeaconUrls(beaconsJson, "click"));
+			data.setAdOpportunityBeacons(getBeaconUrls(beaconsJson, "adOpportunity"));
 		}
 		return data;
 	}
@@ -165,33 +164,28 @@ public class AdResponseParser2 {
 		return res;
 	}
 
-	/**
-	 * Field mapping: title holds the raw JSON, subtitle the type, domain the message, width the
-	 * bannerId and height the placementId. imageUrl holds the network name, rawJson the network
-	 * parameters and label the click URL.
-	 */
 	AdContent parse() {
 		AdContent content = new AdContent();
-		content.setTitle(json.toString());
-		content.setSubtitle(getType());
-		content.setCallToAction(getVersion());
-		content.setDomain(getMessage());
+		content.setJson(json.toString());
+		content.setType(getType());
+		content.setVersion(getVersion());
+		content.setMessage(getMessage());
 
-		content.setWidth(getBannerId());
+		content.setBannerId(getBannerId());
 
-		content.setHeight(getPlacementId());
+		content.setPlacementId(getPlacementId());
 
-		content.setImageUrl(getNetworkName());
+		content.setNetworkName(getNetworkName());
 
-		content.setRawJson(getNetworkParameters());
+		content.setNetworkParameters(getNetworkParameters());
 
-		content.setLabel(getClickUrl());
+		content.setClickUrl(getClickUrl());
 
-		content.setExtras(getTextAssets());
+		content.setTextAssets(getTextAssets());
 
-		content.setImages(getImageAssets());
+		content.setImageAssets(getImageAssets());
 
-		content.setAdInfo(getBeacons());
+		content.setBeacons(getBeacons());
 		return content;
 	}
 }
