@@ -40,11 +40,11 @@ public class PubnativeAdapter extends AdNetworkAdapter {
         setUpCustomParams(adClientView.getParamParser().getTargetingParams());
 
         Pubnative.init(context, appToken);
-        PNSmallLayout pubNativeSmallAdAdapter = new PNSmallLayout();
-        SmallLayoutAd smallLayoutAd = new SmallLayoutAd(pubNativeSmallAdAdapter, context);
-        PubNativeBannerAdListener listener = new PubNativeBannerAdListener(adClientView, pubNativeSmallAdAdapter, smallLayoutAd);
-        pubNativeSmallAdAdapter.setLoadListener(listener);
-        pubNativeSmallAdAdapter.load(context, appToken, placementName);
+        PNSmallLayout smallLayout = new PNSmallLayout();
+        SmallLayoutAd smallLayoutAd = new SmallLayoutAd(smallLayout, context);
+        PubNativeBannerAdListener listener = new PubNativeBannerAdListener(adClientView, smallLayout, smallLayoutAd);
+        smallLayout.setLoadListener(listener);
+        smallLayout.load(context, appToken, placementName);
         return smallLayoutAd;
     }
 
