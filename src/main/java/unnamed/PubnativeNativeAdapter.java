@@ -30,7 +30,7 @@ public class PubnativeNativeAdapter extends NativeAdNetworkSupport {
     private PubnativeHelper pubnativeHelper;
     private String placementName;
     private String appToken;
-    private AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.PUBNATIVE_SDK) {};
+    private AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.PUBNATIVE_SDK) {};
 
     public PubnativeNativeAdapter(@NonNull Context adContext,
             @NonNull AdClientNativeAd nativeAd, String appToken, String placementName)
@@ -55,14 +55,14 @@ public class PubnativeNativeAdapter extends NativeAdNetworkSupport {
                 AdClientLog.d("AdClientSDK", "[PUBNATIVE_SDK]: onPNRequestLoadFinish");
 
                 fillNative(ad);
-                abstractNativeAdListener.onLoadedAd(context, getNativeAd(), true);
+                adEventHandler.onLoadedAd(context, getNativeAd(), true);
             }
 
             @Override
             public void onPNRequestLoadFail(PNRequest request, Exception error) {
                 AdClientLog.d("AdClientSDK", "[PUBNATIVE_SDK]: onPNRequestLoadFail");
 
-                abstractNativeAdListener.onFailedToReceiveAd(context,
+                adEventHandler.onFailedToReceiveAd(context,
                         getNativeAd(), error.getMessage());
                 pubnativeHelper.stopTracking();
             }
@@ -134,7 +134,7 @@ public class PubnativeNativeAdapter extends NativeAdNetworkSupport {
                 public void onPNAdImpression(PNAdModel model) {
                     AdClientLog.d("AdClientSDK", "[PUBNATIVE_SDK]: onPNAdImpression");
 
-                    abstractNativeAdListener.onReceivedAd(adClientNativeAdView.getContext(),
+                    adEventHandler.onReceivedAd(adClientNativeAdView.getContext(),
                             getNativeAd());
                 }
 
@@ -142,7 +142,7 @@ public class PubnativeNativeAdapter extends NativeAdNetworkSupport {
                 public void onPNAdClick(PNAdModel model) {
                     AdClientLog.d("AdClientSDK", "[PUBNATIVE_SDK]: onPNAdClick");
 
-                    abstractNativeAdListener.onClickedAd(adClientNativeAdView.getContext(),
+                    adEventHandler.onClickedAd(adClientNativeAdView.getContext(),
                             getNativeAd());
                 }
             });
