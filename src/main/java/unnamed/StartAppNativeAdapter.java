@@ -65,7 +65,7 @@ public class StartAppNativeAdapter extends NativeAdNetworkSupport {
         nativeAdPreferences.setAdsNumber(1);
 
         nativeAd.loadAd(nativeAdPreferences, new AdEventListener() {
-            AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.START_APP) {};
+            AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.START_APP) {};
 
             @Override
             public void onReceiveAd(Ad ad) {
@@ -76,15 +76,15 @@ public class StartAppNativeAdapter extends NativeAdNetworkSupport {
                     NativeAdDetails details = (NativeAdDetails) ((StartAppNativeAd) (Object) ad).getNativeAds().get(0);
 
                     fillNativeAd(details);
-                    abstractNativeAdListener.onLoadedAd(context, getNativeAd(), true);
+                    adEventHandler.onLoadedAd(context, getNativeAd(), true);
                 } else {
-                    abstractNativeAdListener.onFailedToReceiveAd(context, getNativeAd());
+                    adEventHandler.onFailedToReceiveAd(context, getNativeAd());
                 }
             }
 
             @Override
             public void onFailedToReceiveAd(Ad ad) {
-                abstractNativeAdListener.onFailedToReceiveAd(context, getNativeAd());
+                adEventHandler.onFailedToReceiveAd(context, getNativeAd());
             }
         });
     }
@@ -123,8 +123,8 @@ public class StartAppNativeAdapter extends NativeAdNetworkSupport {
                 if (nativeAdDetails != null) {
                     nativeAdDetails.sendClick(adClientNativeAdView.getContext());
 
-                    AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.START_APP) {};
-                    abstractNativeAdListener.onClickedAd(adClientNativeAdView.getContext(),
+                    AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.START_APP) {};
+                    adEventHandler.onClickedAd(adClientNativeAdView.getContext(),
                             getNativeAd());
                 }
             }
@@ -140,12 +140,12 @@ public class StartAppNativeAdapter extends NativeAdNetworkSupport {
     @Override
     public synchronized void sendImpressionsFromSupportNetwork(@NonNull AdClientNativeAdView adClientNativeAdView) {
         if (nativeAdDetails != null) {
-            AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.START_APP) {};
+            AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.START_APP) {};
 
             nativeAdDetails.sendImpression(adClientNativeAdView.getContext());
             // The flag is set before the received event is reported.
             setImpressionsSentBySupportNetwork(true);
-            abstractNativeAdListener.onReceivedAd(adClientNativeAdView.getContext(),
+            adEventHandler.onReceivedAd(adClientNativeAdView.getContext(),
                     getNativeAd());
         }
     }
