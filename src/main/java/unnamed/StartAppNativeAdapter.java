@@ -70,10 +70,10 @@ public class StartAppNativeAdapter extends NativeAdNetworkSupport {
             @Override
             public void onReceiveAd(Ad ad) {
                 // Any non-native result is reported as a failure instead of being cast.
-                if (ad != null && (Object) ad instanceof StartAppNativeAd) {
+                if (ad != null && ad instanceof StartAppNativeAd) {
                     // Assumes a successful native response holds at least one ad; an empty list
                     // throws here.
-                    NativeAdDetails details = (NativeAdDetails) ((StartAppNativeAd) (Object) ad).getNativeAds().get(0);
+                    NativeAdDetails details = ((StartAppNativeAd) ad).getNativeAds().get(0);
 
                     fillNativeAd(details);
                     adEventHandler.onLoadedAd(context, getNativeAd(), true);
