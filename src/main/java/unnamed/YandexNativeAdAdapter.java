@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Yandex ad view.
  */
 public class YandexNativeAdAdapter extends NativeAdNetworkSupport {
-    final AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.YANDEX) {
+    final AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.YANDEX) {
     };
     private NativeGenericAd yandexNativeAd;
 
@@ -74,12 +74,12 @@ public class YandexNativeAdAdapter extends NativeAdNetworkSupport {
                 new NativeAdLoader(context.getApplicationContext(), nativeAdLoaderConfiguration);
 
         // Exactly one of these callbacks ends each load. Each one reports the outcome through
-        // abstractNativeAdListener with the parent nativeAd.
+        // adEventHandler with the parent nativeAd.
         nativeAdLoader.setOnLoadListener(new NativeAdLoader.OnLoadListener() {
             @Override
             public void onAdFailedToLoad(@NonNull AdRequestError adRequestError) {
                 AdClientLog.d("AdClientSDK", "[YANDEX] [NATIVE]: onAdFailedToLoad: " + adRequestError.getDescription());
-                abstractNativeAdListener.onFailedToReceiveAd(context, nativeAd, "Error code: " + adRequestError.getDescription());
+                adEventHandler.onFailedToReceiveAd(context, nativeAd, "Error code: " + adRequestError.getDescription());
             }
 
             @Override
@@ -93,7 +93,7 @@ public class YandexNativeAdAdapter extends NativeAdNetworkSupport {
 
                 if (image == null && hasImageBinder) {
                     AdClientLog.d("AdClientSDK", "[YANDEX] [NATIVE]: onAdFailedToLoad:  Required image asset not present.", null);
-                    abstractNativeAdListener.onFailedToReceiveAd(context, nativeAd, "Required image asset not present.");
+                    adEventHandler.onFailedToReceiveAd(context, nativeAd, "Required image asset not present.");
                     return;
                 }
                 // The main image is optional when no view is bound to it
@@ -125,7 +125,7 @@ public class YandexNativeAdAdapter extends NativeAdNetworkSupport {
                 // unchanged.
                 yandexNativeAd = nativeUnreportedAppInstallAd;
                 AdClientLog.d("AdClientSDK", "[YANDEX] [NATIVE]: onAppInstallAdLoaded");
-                abstractNativeAdListener.onLoadedAd(context, nativeAd, true);
+                adEventHandler.onLoadedAd(context, nativeAd, true);
             }
 
             @Override
@@ -139,7 +139,7 @@ public class YandexNativeAdAdapter extends NativeAdNetworkSupport {
                 // image. If either is missing, the load is reported as failed.
                 if (!hasImageBinder || image == null) {
                     AdClientLog.d("AdClientSDK", "[YANDEX] [NATIVE]: onAdFailedToLoad:  Required image asset not present.", null);
-                    abstractNativeAdListener.onFailedToReceiveAd(context, nativeAd, "Required image asset not present.");
+                    adEventHandler.onFailedToReceiveAd(context, nativeAd, "Required image asset not present.");
                     return;
                 }
                 addImageAsset("main_img", new AdImage(image.getBitmap(), image.getWidth(), image.getHeight()));
@@ -163,7 +163,7 @@ public class YandexNativeAdAdapter extends NativeAdNetworkSupport {
 
                 yandexNativeAd = nativeUnreportedContentAd;
                 AdClientLog.d("AdClientSDK", "[YANDEX] [NATIVE]: onContentAdLoaded");
-                abstractNativeAdListener.onLoadedAd(context, nativeAd, true);
+                adEventHandler.onLoadedAd(context, nativeAd, true);
             }
         });
 
@@ -208,7 +208,7 @@ public class YandexNativeAdAdapter extends NativeAdNetworkSupport {
                 @Override
                 public void onAdLeftApplication() {
                     AdClientLog.d("AdClientSDK", "[YANDEX] [NATIVE]: onAdLeftApplication");
-                    abstractNativeAdListener.onClickedAd(adClientNativeAdView.getContext(), getNativeAd());
+                    adEventHandler.onClickedAd(adClientNativeAdView.getContext(), getNativeAd());
                 }
 
                 @Override
