@@ -83,8 +83,8 @@ public class YandexNativeAdAdapter extends NativeAdNetworkSupport {
             }
 
             @Override
-            public void onAppInstallAdLoaded(@NonNull NativeAppInstallAd nativeUnreportedAppInstallAd) {
-                NativeAdAssets uiAssets = nativeUnreportedAppInstallAd.getAdAssets();
+            public void onAppInstallAdLoaded(@NonNull NativeAppInstallAd appInstallAd) {
+                NativeAdAssets uiAssets = appInstallAd.getAdAssets();
 
                 // An app-install ad only fails for a missing image when the host has bound a view
                 // to "main_img". Without that view, an ad with no image is still accepted.
@@ -123,14 +123,14 @@ public class YandexNativeAdAdapter extends NativeAdNetworkSupport {
                 // The ad is stored only after all assets are added. render() therefore never sees
                 // an ad whose assets were not copied, and a failed load leaves the previous value
                 // unchanged.
-                yandexNativeAd = nativeUnreportedAppInstallAd;
+                yandexNativeAd = appInstallAd;
                 AdClientLog.d("AdClientSDK", "[YANDEX] [NATIVE]: onAppInstallAdLoaded");
                 adEventHandler.onLoadedAd(context, nativeAd, true);
             }
 
             @Override
-            public void onContentAdLoaded(@NonNull NativeContentAd nativeUnreportedContentAd) {
-                NativeAdAssets uiAssets = nativeUnreportedContentAd.getAdAssets();
+            public void onContentAdLoaded(@NonNull NativeContentAd contentAd) {
+                NativeAdAssets uiAssets = contentAd.getAdAssets();
 
                 boolean hasImageBinder = nativeAd.isViewBound("main_img");
                 NativeAdImage image = uiAssets.getImage();
@@ -161,7 +161,7 @@ public class YandexNativeAdAdapter extends NativeAdNetworkSupport {
                 addTextAsset("age_asset", uiAssets.getAge());
                 addTextAsset("warning_asset", uiAssets.getWarning());
 
-                yandexNativeAd = nativeUnreportedContentAd;
+                yandexNativeAd = contentAd;
                 AdClientLog.d("AdClientSDK", "[YANDEX] [NATIVE]: onContentAdLoaded");
                 adEventHandler.onLoadedAd(context, nativeAd, true);
             }
