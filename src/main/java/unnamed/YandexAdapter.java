@@ -101,24 +101,24 @@ public class YandexAdapter extends AdNetworkAdapter {
         YandexMetrica.activate(context.getApplicationContext(), apiKey);
         // This is a final local that is assigned at construction, so the null checks in the
         // wrapper are always true.
-        final InterstitialAd mInterstitialAd = new InterstitialAd(context);
-        mInterstitialAd.setBlockId(blockId);
-        mInterstitialAd.shouldOpenLinksInApp(inApp);
-        mInterstitialAd.setInterstitialEventListener(new YandexInterstitialListener(adClientView, inApp));
-        mInterstitialAd.loadAd(buildRequest(adClientView.getParamParser().getTargetingParams()));
+        final InterstitialAd interstitialAd = new InterstitialAd(context);
+        interstitialAd.setBlockId(blockId);
+        interstitialAd.shouldOpenLinksInApp(inApp);
+        interstitialAd.setInterstitialEventListener(new YandexInterstitialListener(adClientView, inApp));
+        interstitialAd.loadAd(buildRequest(adClientView.getParamParser().getTargetingParams()));
 
-        return new ProvidedInterstitial(mInterstitialAd) {
+        return new ProvidedInterstitial(interstitialAd) {
         	@Override
         	public void destroy() {
-        		if (mInterstitialAd != null) {
-        			mInterstitialAd.destroy();
+        		if (interstitialAd != null) {
+        			interstitialAd.destroy();
         		}
         		super.destroy();
         	}
             @Override
             public void showAd() {
-                if (mInterstitialAd != null) {
-                    mInterstitialAd.show();
+                if (interstitialAd != null) {
+                    interstitialAd.show();
                 }
             }
         };
