@@ -105,7 +105,7 @@ public class NativeAdPreloader {
 			}
 
 			@Override
-			public void onLoadingAd(AdClientNativeAd clientNativeAd, String s, boolean visible) {
+			public void onLoadingAd(AdClientNativeAd clientNativeAd, String url, boolean visible) {
 				// A callback for an ad that has not loaded is ignored. The loading flag stays set
 				// until the ad loads or fails.
 				if (clientNativeAd == null) {
