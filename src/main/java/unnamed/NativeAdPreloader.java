@@ -147,8 +147,7 @@ public class NativeAdPreloader {
 	public void load(@NonNull Activity activity, @NonNull HashMap<ParamsType, Object> params) {
         context = activity;
         this.params = params;
-        AdClientNativeAd ad = createAd(activity, params);
-        resetAndLoad(activity, ad);
+        resetAndLoad(activity, createAd(activity, params));
 	}
 
     private AdClientNativeAd createAd(Context context, HashMap<ParamsType, Object> params) {
