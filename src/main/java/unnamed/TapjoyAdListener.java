@@ -26,11 +26,11 @@ public class TapjoyAdListener extends AbstractAdListener implements TJConnectLis
 	 * Once true, every later load result or failure is ignored, so at most one outcome is reported
 	 * per listener.
 	 */
-	private boolean endTimer = false;
+	private boolean outcomeSettled = false;
 	private Handler mHandler = new Handler();
 	private final AbstractAdClientView adClientView;
 
-	private Runnable runnable = new Runnable() {
+	private Runnable timeoutTask = new Runnable() {
 		@Override
 		public void run() {
 			didFailed("No response from Tapjoy server");
@@ -49,7 +49,7 @@ public class TapjoyAdListener extends AbstractAdListener implements TJConnectLis
 	@Override
 	public void onConnectFailure() {
 		AdClientLog.d("AdClientSDK", "[TAPJOY] [" + adClientView.getAdType() + "]: onConnectFailure");
-		if (!endTimer) {
+		if (!outcomeSettled) {
 			resetTimer();
 			onFailedToReceiveAd(adClientView, "onConnectFailure");
 		}
@@ -74,7 +74,7 @@ public class TapjoyAdListener extends AbstractAdListener implements TJConnectLis
 	@Override
 	public void onContentReady(TJPlacement placement) {
 		AdClientLog.d("AdClientSDK", "[TAPJOY] [" + adClientView.getAdType() + "]: onContentReady");
-		if (!endTimer) {
+		if (!outcomeSettled) {
 			resetTimer();
 			// The load result comes from isContentReady, so ready callbacks with unready content
 			// report a negative load.
@@ -96,7 +96,7 @@ public class TapjoyAdListener extends AbstractAdListener implements TJConnectLis
 	@Override
 	public void onRequestFailure(TJPlacement placement, TJError error) {
 		AdClientLog.d("AdClientSDK", "[TAPJOY] [" + adClientView.getAdType() + "]: onRequestFailure: " + error.message);
-		if (!endTimer) {
+		if (!outcomeSettled) {
 			resetTimer();
 			onFailedToReceiveAd(adClientView, error.message);
 		}
@@ -131,18 +131,18 @@ public class TapjoyAdListener extends AbstractAdListener implements TJConnectLis
 
 	private void didFailed(final String error) {
 		AdClientLog.d("AdClientSDK", "[TAPJOY] [INT]: didFailed: " + error);
-		if (!endTimer) {
+		if (!outcomeSettled) {
 			resetTimer();
 			onFailedToReceiveAd(adClientView, error);
 		}
 	}
 
 	/**
-	 * Must be called after the request starts; if nothing settles within TIME_WAITING the runnable
+	 * Must be called after the request starts; if nothing settles within TIME_WAITING the timeout task
 	 * reports a failure.
 	 */
 	public void startTimer() {
-		mHandler.postDelayed(runnable, TIME_WAITING);
+		mHandler.postDelayed(timeoutTask, TIME_WAITING);
 	}
 
 	/**
@@ -150,8 +150,8 @@ public class TapjoyAdListener extends AbstractAdListener implements TJConnectLis
 	 * silence further reports.
 	 */
 	public void resetTimer() {
-		endTimer = true;
-		mHandler.removeCallbacks(runnable);
+		outcomeSettled = true;
+		mHandler.removeCallbacks(timeoutTask);
 	}
 
 }
