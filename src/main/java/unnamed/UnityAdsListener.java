@@ -18,7 +18,7 @@ public class UnityAdsListener extends AbstractAdListener implements IUnityAdsLis
     /**
      * Set by resetTimer; after it, ready, error and timeout no longer report load results.
      */
-    private boolean isLoaded;
+    private boolean outcomeSettled;
     /**
      * Ensures an impression is sent once even when the finish event arrives without a start event.
      */
@@ -27,7 +27,7 @@ public class UnityAdsListener extends AbstractAdListener implements IUnityAdsLis
 	private final AbstractAdClientView adClientView;
 	private String placementId;
 	
-	private Runnable runnable = new Runnable() {
+	private Runnable timeoutTask = new Runnable() {
 		@Override
 		public void run() {
 			didFailed("No response from Unity server");
@@ -44,7 +44,7 @@ public class UnityAdsListener extends AbstractAdListener implements IUnityAdsLis
 	public void onUnityAdsReady(String readyPlacementId) {
 		AdClientLog.d("AdClientSDK", "[UNITY] [" + adClientView.getAdType().toString() + "]: onUnityAdsReady, UnityAds.isReady(placementId) = " + 
 				UnityAds.isReady(placementId) + ", placementId = " + readyPlacementId + ", placementId = " + placementId);
-		if (!isLoaded) {
+		if (!outcomeSettled) {
 			resetTimer();
 			// Readiness is checked for this listener's placement, not the one passed in, since
 			// Unity reports readiness for any placement.
@@ -89,14 +89,14 @@ public class UnityAdsListener extends AbstractAdListener implements IUnityAdsLis
 	
 	private void didFailed(final String error) {
 		AdClientLog.d("AdClientSDK", "[UNITY] [INT]: didFailed: " + error);
-		if (!isLoaded) {
+		if (!outcomeSettled) {
 			resetTimer();
             onFailedToReceiveAd(adClientView, error);
         }
     }
 
     public void startTimer() {
-		mHandler.postDelayed(runnable, TIME_WAITING);
+		mHandler.postDelayed(timeoutTask, TIME_WAITING);
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class UnityAdsListener extends AbstractAdListener implements IUnityAdsLis
 	 * rule as onUnityAdsReady.
 	 */
 	public void onUnityAdsLoadedAd() {
-		if (!isLoaded) {
+		if (!outcomeSettled) {
 			resetTimer();
 			if (UnityAds.isReady(placementId)) {
 				onLoadedAd(adClientView, true);
@@ -115,7 +115,7 @@ public class UnityAdsListener extends AbstractAdListener implements IUnityAdsLis
   }
 
 	private void resetTimer() {
-		isLoaded = true;
-		mHandler.removeCallbacks(runnable);
+		outcomeSettled = true;
+		mHandler.removeCallbacks(timeoutTask);
 	}
 }
