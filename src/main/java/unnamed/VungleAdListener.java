@@ -24,7 +24,7 @@ public class VungleAdListener extends AbstractAdListener implements VungleAdEven
 	private final AbstractAdClientView adClientView;
 	private final String placementReferenceId;
 	private VunglePub vunglePub;
-    private boolean isLoaded;
+    private boolean availabilityHandled;
 
 	public VungleAdListener(AbstractAdClientView adClientView, String placementReferenceId) {
 		super(AdNetwork.VUNGLE);
@@ -93,8 +93,8 @@ public class VungleAdListener extends AbstractAdListener implements VungleAdEven
 	public void onAdAvailabilityUpdate(String placementId, final boolean isAdAvailable) {
 		AdClientLog.d("AdClientSDK", "[VUNGLE] [" + adClientView.getAdType().toString() + "]: onAdAvailabilityUpdate, isAdAvailable = " + isAdAvailable);
         // Only the first availability update counts; later changes are ignored.
-        if (!isLoaded) {
-            isLoaded = true;
+        if (!availabilityHandled) {
+            availabilityHandled = true;
             if (isAdAvailable) {
                 mainHandler.post(new Runnable() {
                     @Override
