@@ -95,8 +95,8 @@ public class LifecycleRegistry extends Lifecycle {
         if (this.observerMap.size() == 0) {
             return true;
         } else {
-            Lifecycle.State eldestState = ((LifecycleRegistry.ObserverWithState)this.observerMap.eldest().getValue()).state;
-            Lifecycle.State newestState = ((LifecycleRegistry.ObserverWithState)this.observerMap.newest().getValue()).state;
+            Lifecycle.State eldestState = this.observerMap.eldest().getValue().state;
+            Lifecycle.State newestState = this.observerMap.newest().getValue().state;
             return eldestState == newestState && this.state == newestState;
         }
     }
@@ -172,10 +172,10 @@ public class LifecycleRegistry extends Lifecycle {
 
     // Moves observers that are behind the current state up, eldest first.
     private void forwardPass() {
-        Iterator iterator = this.observerMap.iterator();
+        Iterator<Map.Entry<Object, LifecycleRegistry.ObserverWithState>> iterator = this.observerMap.iterator();
         while(iterator.hasNext() && !this.newEventOccurred) {
-            Map.Entry entry = (Map.Entry)iterator.next();
-            LifecycleRegistry.ObserverWithState observer = (LifecycleRegistry.ObserverWithState)entry.getValue();
+            Map.Entry<Object, LifecycleRegistry.ObserverWithState> entry = iterator.next();
+            LifecycleRegistry.ObserverWithState observer = entry.getValue();
             // The observer may be removed by its own callback, so membership is checked again
             // before each step. One observer can take several steps, for example INITIALIZED to
             // RESUMED through ON_CREATE, ON_START and ON_RESUME.
@@ -191,10 +191,10 @@ public class LifecycleRegistry extends Lifecycle {
 
     // Moves observers that are ahead of the current state down, newest first.
     private void backwardPass() {
-        Iterator iterator = this.observerMap.descendingIterator();
+        Iterator<Map.Entry<Object, LifecycleRegistry.ObserverWithState>> iterator = this.observerMap.descendingIterator();
         while(iterator.hasNext() && !this.newEventOccurred) {
-            Map.Entry entry = (Map.Entry)iterator.next();
-            LifecycleRegistry.ObserverWithState observer = (LifecycleRegistry.ObserverWithState)entry.getValue();
+            Map.Entry<Object, LifecycleRegistry.ObserverWithState> entry = iterator.next();
+            LifecycleRegistry.ObserverWithState observer = entry.getValue();
             while(observer.state.compareTo(this.state) > 0 && !this.newEventOccurred && this.observerMap.contains(entry.getKey())) {
                 Lifecycle.Event event = downEvent(observer.state);
                 // Unlike the forward pass, this pushes the state the event leads to, so the stack
@@ -214,7 +214,7 @@ public class LifecycleRegistry extends Lifecycle {
     private void sync() {
         while(!this.isSynced()) {
             this.newEventOccurred = false;
-            if (this.state.compareTo(((LifecycleRegistry.ObserverWithState)this.observerMap.eldest().getValue()).state) < 0) {
+            if (this.state.compareTo(this.observerMap.eldest().getValue().state) < 0) {
                 this.backwardPass();
             }
             Map.Entry<Object, LifecycleRegistry.ObserverWithState> newest = this.observerMap.newest();
