@@ -105,8 +105,8 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void setExpandProperties(String s) {
-        expandPropertiesHandler.updateFromJson(s);
+    public void setExpandProperties(String json) {
+        expandPropertiesHandler.updateFromJson(json);
     }
 
     public MraidProperties getExpandPropertiesHandler() {
@@ -114,9 +114,9 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void showNativeMessageDialog(String title, String message) {
-        AdClientLog.d("AdClientSDK", "showNativeMessageDialog : " + title + ",   " + message);
-        new MraidDialogHandler(adView).showDialog(title, message);
+    public void showNativeMessageDialog(String message, String buttons) {
+        AdClientLog.d("AdClientSDK", "showNativeMessageDialog : " + message + ",   " + buttons);
+        new MraidDialogHandler(adView).showDialog(message, buttons);
     }
 
     @JavascriptInterface
