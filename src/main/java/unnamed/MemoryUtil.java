@@ -32,12 +32,12 @@ public class MemoryUtil {
             try {
                 // The flag constant and getLargeMemoryClass are reached by reflection, so any
                 // failure just keeps the plain memory class.
-                final Field currentFlag = ApplicationInfo.class.getDeclaredField(
+                final Field largeHeapFlag = ApplicationInfo.class.getDeclaredField(
                         "FLAG_LARGE_HEAP");
-                if (hasFlag(ctx.getApplicationInfo().flags, currentFlag.getInt(null))) {
-                    final Method getMemoryClassMethod = getDeclaredMethodInHierarchy(
+                if (hasFlag(ctx.getApplicationInfo().flags, largeHeapFlag.getInt(null))) {
+                    final Method getLargeMemoryClassMethod = getDeclaredMethodInHierarchy(
                             am.getClass(), "getLargeMemoryClass");
-                    max = (Integer) getMemoryClassMethod.invoke(am);
+                    max = (Integer) getLargeMemoryClassMethod.invoke(am);
                 }
             } catch (Exception e) {
                 AdClientLog.d("AdClientSDK",
@@ -78,8 +78,7 @@ public class MemoryUtil {
             Class<?>... parameters) throws NoSuchMethodException {
         while (klass != null) {
             try {
-                final Method method = klass.getDeclaredMethod(methodName, parameters);
-                return method;
+                return klass.getDeclaredMethod(methodName, parameters);
             } catch (final NoSuchMethodException e) {
                 klass = klass.getSuperclass();
             }
