@@ -100,19 +100,19 @@ public class MoPubAdNetwork extends AdNetworkAdapter {
      * are present, and the result is empty when neither is set.
      */
     private StringBuilder appendAgeAndGender(TargetingParams targetingParams) {
-        StringBuilder kwBlr = new StringBuilder();
+        StringBuilder keywords = new StringBuilder();
         if (targetingParams.getAge() > 0) {
-            kwBlr.append("m_age:");
-            kwBlr.append(targetingParams.getAge());
+            keywords.append("m_age:");
+            keywords.append(targetingParams.getAge());
         }
         if (targetingParams.getGender() != null) {
-            if (kwBlr.length() > 0) {
-                kwBlr.append(",");
+            if (keywords.length() > 0) {
+                keywords.append(",");
             }
-            kwBlr.append("m_gender:");
-            kwBlr.append(targetingParams.getGender() == Gender.MALE ? "m" : "f");
+            keywords.append("m_gender:");
+            keywords.append(targetingParams.getGender() == Gender.MALE ? "m" : "f");
         }
-        return kwBlr;
+        return keywords;
     }
 
     @Override
