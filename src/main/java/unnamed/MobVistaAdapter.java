@@ -96,7 +96,7 @@ public class MobVistaAdapter extends AdNetworkAdapter {
             properties.put(key, preloadMap.get(key));
         }
 
-        // The interstitial uses layout_type 2, while the app wall preload in loadHandler uses 3.
+        // The interstitial uses layout_type 2, while the app wall preload in preloadAppWall uses 3.
         properties.put("layout_type", 2);
         properties.put("unit_id", adUnitId);
 
@@ -130,8 +130,8 @@ public class MobVistaAdapter extends AdNetworkAdapter {
         // and before init.
         preloadMap.put("applicationID", context.getPackageName());
         sdk.init(preloadMap, context);
-        loadHandler();
-        time = 0;
+        preloadAppWall();
+        pollCount = 0;
         startTimer();
         // onAdReceived is reported right after the wall is opened, not when the SDK reports a
         // load.
@@ -144,7 +144,7 @@ public class MobVistaAdapter extends AdNetworkAdapter {
         };
     }
 
-    private void loadHandler() {
+    private void preloadAppWall() {
         Map<String, Object> properties = new HashMap<>();
         properties.put("layout_type", 3);
         properties.put("unit_id", adUnitId);
@@ -171,7 +171,7 @@ public class MobVistaAdapter extends AdNetworkAdapter {
      * Polls of the current app wall; static, so every adapter instance shares one count, and reset
      * when a wall starts polling.
      */
-    private static volatile int time;
+    private static volatile int pollCount;
 
     private void startTimer() {
         mHandler.postDelayed(runnable, 1000);
@@ -183,11 +183,11 @@ public class MobVistaAdapter extends AdNetworkAdapter {
         public void run() {
             // The first check happens one second after startTimer. A plugin that never loads fails
             // on the sixth poll, about six seconds in.
-            time++;
+            pollCount++;
             if (sdk.getStatus() == MobVistaSDK.PLUGIN_LOAD_STATUS.COMPLETED) {
                 resetTimer();
                 clientMobvistaAppWallListener.onLoadedAd(adClientView, true);
-            } else if (time > 5) {
+            } else if (pollCount > 5) {
                 resetTimer();
                 clientMobvistaAppWallListener.onFailedAd();
             } else {
