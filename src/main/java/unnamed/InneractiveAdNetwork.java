@@ -42,11 +42,11 @@ public class InneractiveAdNetwork extends AdNetworkAdapter {
         boolean isVisible = adClientView.isVisible();
         adClientView.setVisibility(View.VISIBLE);
         InneractiveAdManager.initialize(context);
-        InneractiveAdView.AdType inadType = InneractiveAdView.AdType.Banner;
+        InneractiveAdView.AdType inneractiveAdType = InneractiveAdView.AdType.Banner;
         if (adType == AdType.BANNER_300X250) {
-            inadType = InneractiveAdView.AdType.Rectangle;
+            inneractiveAdType = InneractiveAdView.AdType.Rectangle;
         }
-        InneractiveAdView inneractiveAdView = new InneractiveAdView(context, applicationId, inadType);
+        final InneractiveAdView inneractiveAdView = new InneractiveAdView(context, applicationId, inneractiveAdType);
         inneractiveAdView.setUserParams(createUserConfig(adClientView.getParamParser().getTargetingParams()));
         String keywords = getKeywords(adClientView.getParamParser().getTargetingParams());
         if (!keywords.isEmpty()) {
@@ -56,14 +56,13 @@ public class InneractiveAdNetwork extends AdNetworkAdapter {
         inneractiveAdView.setRefreshInterval(0);
         inneractiveAdView.setBannerAdListener(new InneractiveBannerListener(adClientView, isVisible));
         inneractiveAdView.loadAd();
-        final View view = inneractiveAdView;
-        return new ProvidedView(view) {
+        return new ProvidedView(inneractiveAdView) {
             @Override
             public void destroy() {
                 // Destroying the wrapper destroys the view and then the whole ad manager, which is
                 // shared with interstitials.
-                if (view != null) {
-                    ((InneractiveAdView) view).destroy();
+                if (inneractiveAdView != null) {
+                    inneractiveAdView.destroy();
                 }
                 InneractiveAdManager.destroy();
             }
