@@ -20,26 +20,26 @@ public class LeadboltInterstitialListener extends AbstractAdListener implements 
     }
 
     @Override
-    public void onMediaFinished(boolean b) {
+    public void onMediaFinished(boolean viewCompleted) {
         AdClientLog.d("AdClientSDK","[LEADBOLT] [INT]: onMediaFinished");
     }
 
     @Override
-    public void onModuleCached(String s) {
+    public void onModuleCached(String placement) {
         AdClientLog.d("AdClientSDK","[LEADBOLT] [INT]: onModuleCached");
         // The cached module name is not checked.
         onLoadedAd(adClientView, true);
     }
 
     @Override
-    public void onModuleLoaded(String s) {
+    public void onModuleLoaded(String placement) {
         AdClientLog.d("AdClientSDK","[LEADBOLT] [INT]: onModuleLoaded");
         // Leadbolt "loaded" is counted as received, after the cached step.
         onReceivedAd(adClientView);
     }
 
     @Override
-    public void onModuleClicked(String s) {
+    public void onModuleClicked(String placement) {
         AdClientLog.d("AdClientSDK","[LEADBOLT] [INT]: onModuleClicked");
 
         if(!isClicked) {
@@ -49,13 +49,13 @@ public class LeadboltInterstitialListener extends AbstractAdListener implements 
     }
 
     @Override
-    public void onModuleClosed(String s) {
+    public void onModuleClosed(String placement) {
         AdClientLog.d("AdClientSDK","[LEADBOLT] [INT] : onModuleClosed");
         onClosedAd(adClientView);
     }
 
     @Override
-    public void onModuleFailed(String s, String error, boolean b) {
+    public void onModuleFailed(String placement, String error, boolean isCache) {
         AdClientLog.d("AdClientSDK","[LEADBOLT] [INT] : onModuleFailed : " + error);
         onFailedToReceiveAd(adClientView);
     }

@@ -8,8 +8,8 @@ public class LineParseException extends Exception {
     LineParseException() {
         super();
     }
-    public LineParseException(String s) {
-        super(s);
+    public LineParseException(String message) {
+        super(message);
     }
 
     public LineParseException(Throwable throwable) {

@@ -23,20 +23,20 @@ public class MoPubRewardedVideoAdapter extends AbstractAdListener implements MoP
     }
 
     @Override
-    public void onRewardedVideoLoadSuccess(@NonNull String s) {
+    public void onRewardedVideoLoadSuccess(@NonNull String adUnitId) {
         AdClientLog.d("AdClientSDK", "[MOPUB] [REWARDED]: onRewardedVideoLoadSuccess");
         onLoadedAd(adClientView, true);
     }
 
     @Override
-    public void onRewardedVideoLoadFailure(@NonNull String s, @NonNull MoPubErrorCode moPubErrorCode) {
+    public void onRewardedVideoLoadFailure(@NonNull String adUnitId, @NonNull MoPubErrorCode moPubErrorCode) {
         AdClientLog.d("AdClientSDK", "[MOPUB] [REWARDED]: onRewardedVideoLoadFailure: " + moPubErrorCode.toString());
         // Unlike the interstitial adapter, the bare error code is passed without a network prefix.
         onFailedToReceiveAd(adClientView, moPubErrorCode.toString());
     }
 
     @Override
-    public void onRewardedVideoStarted(@NonNull String s) {
+    public void onRewardedVideoStarted(@NonNull String adUnitId) {
         AdClientLog.d("AdClientSDK", "[MOPUB] [REWARDED]: onRewardedVideoStarted");
         // Received is reported when playback starts, matching the interstitial adapter's show-time
         // reporting.
@@ -44,25 +44,25 @@ public class MoPubRewardedVideoAdapter extends AbstractAdListener implements MoP
     }
 
     @Override
-    public void onRewardedVideoPlaybackError(@NonNull String s, @NonNull MoPubErrorCode moPubErrorCode) {
+    public void onRewardedVideoPlaybackError(@NonNull String adUnitId, @NonNull MoPubErrorCode moPubErrorCode) {
         // Playback errors are only logged; no failure or close is reported to the view.
         AdClientLog.d("AdClientSDK", "[MOPUB] [REWARDED]: onRewardedVideoPlaybackError");
     }
 
     @Override
-    public void onRewardedVideoClicked(@NonNull String s) {
+    public void onRewardedVideoClicked(@NonNull String adUnitId) {
         AdClientLog.d("AdClientSDK", "[MOPUB] [REWARDED]: onRewardedVideoClicked");
         onClickedAd(adClientView);
     }
 
     @Override
-    public void onRewardedVideoClosed(@NonNull String s) {
+    public void onRewardedVideoClosed(@NonNull String adUnitId) {
         AdClientLog.d("AdClientSDK", "[MOPUB] [REWARDED]: onRewardedVideoClosed");
         onClosedAd(adClientView);
     }
 
     @Override
-    public void onRewardedVideoCompleted(@NonNull Set<String> set, @NonNull MoPubReward moPubReward) {
+    public void onRewardedVideoCompleted(@NonNull Set<String> adUnitIds, @NonNull MoPubReward moPubReward) {
         AdClientLog.d("AdClientSDK", "[MOPUB] [REWARDED]: onRewardedVideoCompleted");
         // The reward is signalled on completion; the reward details and ad unit set are not
         // forwarded.
