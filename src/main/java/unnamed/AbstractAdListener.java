@@ -47,11 +47,11 @@ public abstract class AbstractAdListener {
         view.setClickedState(false);
     }
 
-    public void onLoadedAd(AbstractAdClientView view, boolean t) {
+    public void onLoadedAd(AbstractAdClientView view, boolean loaded) {
         AdClientLog.d("AdClientSDK", "[AbstractListener]: onLoadedAd");
         // Clearing the pending ad after recording the loaded state drops the view's reference to
         // it.
-        view.setAdLoaded(t);
+        view.setAdLoaded(loaded);
         view.setPendingAd(null);
     }
 
