@@ -44,13 +44,13 @@ public class AdClientConfig {
         serveUrl = Util.getBaseUrl(serveDomain, Util.ADS_API, false);
     }
 
-    public void setupTracking(JSONObject configAdapter) {
+    public void setupTracking(JSONObject json) {
         // A parser is created lazily on first use; the warning is logged each time one is created.
         if (trackingManager == null) {
             trackingManager = new AdResponseParser();
             AdClientLog.w("AdClientSDK", "Tracking manager is not ready.", null);
         }
-        syncData = trackingManager.parseAdResponse(configAdapter);
+        syncData = trackingManager.parseAdResponse(json);
     }
 
 
