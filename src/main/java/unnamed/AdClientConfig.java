@@ -17,7 +17,7 @@ public class AdClientConfig {
     private int networkId;
     private String channel;
     private SyncData syncData = new SyncData();
-    private AdResponseParser trackingManager;
+    private AdResponseParser responseParser;
 	private String serveUrl;
 
     public AdClientConfig(JSONObject json) throws JSONException {
@@ -46,11 +46,11 @@ public class AdClientConfig {
 
     public void setupTracking(JSONObject json) {
         // A parser is created lazily on first use; the warning is logged each time one is created.
-        if (trackingManager == null) {
-            trackingManager = new AdResponseParser();
+        if (responseParser == null) {
+            responseParser = new AdResponseParser();
             AdClientLog.w("AdClientSDK", "Tracking manager is not ready.", null);
         }
-        syncData = trackingManager.parseAdResponse(json);
+        syncData = responseParser.parseAdResponse(json);
     }
 
 
