@@ -39,7 +39,7 @@ public class AdColonyInterstitialAdapter extends AdNetworkAdapter {
         // other context.
         AdColony.configure((Activity) context, appId, zoneId);
         final AdColonyInterstitialListener adColonyListener = new AdColonyInterstitialListener(adClientView);
-        AdColonyUserMetadata adColonyUserMetadata = AdColonyUserMetadataBuilder.buildAColonyUserMetadata(adClientView.getParamParser().getTargetingParams());
+        AdColonyUserMetadata adColonyUserMetadata = AdColonyUserMetadataBuilder.buildAdColonyUserMetadata(adClientView.getParamParser().getTargetingParams());
         AdColonyAdOptions options = new AdColonyAdOptions().setUserMetadata(adColonyUserMetadata);
         AdColony.requestInterstitial(zoneId, adColonyListener, options);
         // The listener is final and assigned just above, so the null check always passes and
@@ -64,7 +64,7 @@ public class AdColonyInterstitialAdapter extends AdNetworkAdapter {
          * Builds the user metadata from targeting params. A null targetingParams still sets the
          * LocationProvider location when one is available.
          */
-        static AdColonyUserMetadata buildAColonyUserMetadata(TargetingParams targetingParams) {
+        static AdColonyUserMetadata buildAdColonyUserMetadata(TargetingParams targetingParams) {
             AdColonyUserMetadata metadata = new AdColonyUserMetadata();
 
             if (targetingParams != null) {
