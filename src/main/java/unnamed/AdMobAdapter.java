@@ -126,18 +126,18 @@ public class AdMobAdapter extends AdNetworkAdapter {
         }
         // Get the rewarded video ad instance.
         final RewardedVideoAd rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
-        final AdMobRewardedListener clientMoPubRewardedListener =
+        final AdMobRewardedListener adMobRewardedListener =
                 new AdMobRewardedListener(adClientView);
-        rewardedVideoAd.setRewardedVideoAdListener(clientMoPubRewardedListener);
+        rewardedVideoAd.setRewardedVideoAdListener(adMobRewardedListener);
         // Load the rewarded video ad.
         rewardedVideoAd.loadAd(adUnitId, new AdRequest.Builder().build());
-        return new ProvidedRewarded(clientMoPubRewardedListener) {
+        return new ProvidedRewarded(adMobRewardedListener) {
             @Override
             public void showAd() {
                 if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
                     rewardedVideoAd.show();
                 } else {
-                    clientMoPubRewardedListener.onFailedToReceiveAd(adClientView, "RewardedVideoAd == null");
+                    adMobRewardedListener.onFailedToReceiveAd(adClientView, "RewardedVideoAd == null");
                 }
             }
 
