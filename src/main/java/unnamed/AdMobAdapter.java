@@ -172,27 +172,27 @@ public class AdMobAdapter extends AdNetworkAdapter {
     }
 
     public static class AdMobRequestBuilder {
-        public static AdRequest.Builder appendTargetParamsToRequestBuilder(TargetingParams paramsTarget, AdRequest.Builder builder) {
-            if (paramsTarget != null) {
-                if (paramsTarget.getLocation() != null) {
-                    builder.setLocation(paramsTarget.getLocation());
+        public static AdRequest.Builder appendTargetParamsToRequestBuilder(TargetingParams targetingParams, AdRequest.Builder builder) {
+            if (targetingParams != null) {
+                if (targetingParams.getLocation() != null) {
+                    builder.setLocation(targetingParams.getLocation());
                 } else if (LocationProvider.getInstance().getLocation() != null) {
                     builder.setLocation(LocationProvider.getInstance().getLocation());
                 }
-                if (paramsTarget.getBirthdayDate() != null) {
-                    builder.setBirthday(paramsTarget.getBirthdayDate());
+                if (targetingParams.getBirthdayDate() != null) {
+                    builder.setBirthday(targetingParams.getBirthdayDate());
                 }
-                if (paramsTarget.getGender() != null) {
+                if (targetingParams.getGender() != null) {
                     // The gender is encoded as 1 for male and 2 for any other value.
-                    builder.setGender(paramsTarget.getGender() == Gender.MALE ? 1 : 2);
+                    builder.setGender(targetingParams.getGender() == Gender.MALE ? 1 : 2);
                 }
                 // The family and child flags are always sent whenever params are present, even
                 // when their values are false.
-                builder.setIsDesignedForFamilies(paramsTarget.isForFamily());
-                builder.tagForChildDirectedTreatment(paramsTarget.isForChildren());
+                builder.setIsDesignedForFamilies(targetingParams.isForFamily());
+                builder.tagForChildDirectedTreatment(targetingParams.isForChildren());
 
-                if (paramsTarget.getKeywords() != null)
-                    for (String key : paramsTarget.getKeywords()) {
+                if (targetingParams.getKeywords() != null)
+                    for (String key : targetingParams.getKeywords()) {
                         builder.addKeyword(key);
                     }
             } else if (LocationProvider.getInstance().getLocation() != null) {
