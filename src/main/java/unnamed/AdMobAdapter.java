@@ -80,7 +80,7 @@ public class AdMobAdapter extends AdNetworkAdapter {
         // A pooled AdView is reused only when both its ad unit id and its AdType match. Otherwise
         // a new AdView is created and replaces the pooled one, because changing either value would
         // need a different ad view.
-        if (adMobViewWrapper == null || !adMobViewWrapper.publisherId.equals(adUnitId) || adMobViewWrapper.adType != adType) {
+        if (adMobViewWrapper == null || !adMobViewWrapper.adUnitId.equals(adUnitId) || adMobViewWrapper.adType != adType) {
             AdView adView = new AdView(context);
             adView.setAdUnitId(adUnitId);
             adView.setAdSize(size);
@@ -209,12 +209,12 @@ public class AdMobAdapter extends AdNetworkAdapter {
      */
     static class AdMobViewWrapper extends ProvidedView {
 
-        private final String publisherId;
+        private final String adUnitId;
         private final AdType adType;
 
-        public AdMobViewWrapper(AdView view, String publisherId, AdType adType) {
+        public AdMobViewWrapper(AdView view, String adUnitId, AdType adType) {
             super(view);
-            this.publisherId = publisherId;
+            this.adUnitId = adUnitId;
             this.adType = adType;
         }
 
