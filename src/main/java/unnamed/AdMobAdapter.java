@@ -165,10 +165,9 @@ public class AdMobAdapter extends AdNetworkAdapter {
     }
 
     private AdRequest.Builder initAdRequestBuilder(final AbstractAdClientView adClientView) {
-        AdRequest.Builder builder = new AdRequest.Builder();
         return AdMobRequestBuilder.appendTargetParamsToRequestBuilder(adClientView
                 .getParamParser()
-                .getTargetingParams(), builder);
+                .getTargetingParams(), new AdRequest.Builder());
     }
 
     public static class AdMobRequestBuilder {

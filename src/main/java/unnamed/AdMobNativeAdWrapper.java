@@ -157,8 +157,7 @@ public class AdMobNativeAdWrapper extends NativeAdNetworkSupport {
 
     AdLoader adLoader = builder.build();
 
-    AdRequest.Builder adRequest = new AdRequest.Builder();
-    adLoader.loadAd(AdMobAdapter.AdMobRequestBuilder.appendTargetParamsToRequestBuilder(nativeAd.getParamParser().c(), adRequest).build());
+    adLoader.loadAd(AdMobAdapter.AdMobRequestBuilder.appendTargetParamsToRequestBuilder(nativeAd.getParamParser().c(), new AdRequest.Builder()).build());
   }
 
   @Override
