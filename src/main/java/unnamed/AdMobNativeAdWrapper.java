@@ -116,11 +116,11 @@ public class AdMobNativeAdWrapper extends NativeAdNetworkSupport {
       }
 
       @Override
-      public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
-        AdClientLog.d("AdClientSDK", "[AD_MOB] [NATIVE]: onAdFailedToLoad: " + i);
+      public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        AdClientLog.d("AdClientSDK", "[AD_MOB] [NATIVE]: onAdFailedToLoad: " + errorCode);
         // The error code is passed on as text.
-        listener.onFailedToReceiveAd(context, nativeAd, "Error code: " + i);
+        listener.onFailedToReceiveAd(context, nativeAd, "Error code: " + errorCode);
       }
 
       @Override
