@@ -21,9 +21,9 @@ public abstract class AdNetworkAdapter implements NetworkSupport {
   }
 
   @Override
-  public ProvidedView loadAd(AbstractAdClientView nativeView, boolean allowSmartNetworkRotation) {
-    Context context = nativeView.getContext();
-    AdType type = nativeView.getAdType();
+  public ProvidedView loadAd(AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) {
+    Context context = adClientView.getContext();
+    AdType type = adClientView.getAdType();
 
     // Non-Activity contexts are rejected with null.
     if (!(context instanceof Activity)) {
@@ -35,7 +35,7 @@ public abstract class AdNetworkAdapter implements NetworkSupport {
 
     // Any exception is logged and turned into null.
     try {
-      return getProvidedView(context, type, nativeView, allowSmartNetworkRotation);
+      return getProvidedView(context, type, adClientView, allowSmartNetworkRotation);
     } catch (Exception e) {
       AdClientLog.e("AdClientSDK", "Error occurred while retrieving ad.", e);
     }
@@ -44,7 +44,7 @@ public abstract class AdNetworkAdapter implements NetworkSupport {
   }
 
   @Override
-  public ProvidedInterstitial loadInterstitial(Context context, final AbstractAdClientView nativeView) {
+  public ProvidedInterstitial loadInterstitial(Context context, final AbstractAdClientView adClientView) {
     if (!(context instanceof Activity)) {
       AdClientLog.e("AdClientSDK", "Argument must be activity context", null);
       return null;
@@ -53,7 +53,7 @@ public abstract class AdNetworkAdapter implements NetworkSupport {
     AdClientLog.d("AdClientSDK", "(" + this.getClass().getSimpleName() + ") Loading new interstitial...");
 
     try {
-      return getProvidedInterstitial(context, nativeView);
+      return getProvidedInterstitial(context, adClientView);
     } catch (Exception e) {
       AdClientLog.e("AdClientSDK", "Error occurred while retrieving ad.", e);
     }
@@ -62,7 +62,7 @@ public abstract class AdNetworkAdapter implements NetworkSupport {
   }
 
   @Override
-  public ProvidedRewarded loadRewarded(Context context, AbstractAdClientView nativeView) {
+  public ProvidedRewarded loadRewarded(Context context, AbstractAdClientView adClientView) {
     if (!(context instanceof Activity)) {
       AdClientLog.e("AdClientSDK", "Argument must be activity context", null);
       return null;
@@ -71,7 +71,7 @@ public abstract class AdNetworkAdapter implements NetworkSupport {
     AdClientLog.d("AdClientSDK", "(" + this.getClass().getSimpleName() + ") Loading new rewarded video...");
 
     try {
-      return getProvidedRewarded(context, nativeView);
+      return getProvidedRewarded(context, adClientView);
     } catch (Exception e) {
       AdClientLog.e("AdClientSDK", "Error occurred while retrieving ad.", e);
     }
@@ -96,7 +96,7 @@ public abstract class AdNetworkAdapter implements NetworkSupport {
    * Creates the banner view of this network.
    * @throws Exception Passed on to {@link #loadAd(AbstractAdClientView, boolean)}, which logs it.
    */
-  public abstract ProvidedView getProvidedView(Context context, AdType type, final AbstractAdClientView nativeView,
+  public abstract ProvidedView getProvidedView(Context context, AdType type, final AbstractAdClientView adClientView,
           boolean allowSmartNetworkRotation) throws Exception;
 
   /**
