@@ -23,6 +23,6 @@ public interface AdParamsProvider {
     /**
      * Receives the loaded positioning.
      */
-    void onPositioningLoaded(@NonNull AdClientNativeAdPositioning.ClientPositioning params);
+    void onPositioningLoaded(@NonNull AdClientNativeAdPositioning.ClientPositioning positioning);
   }
 }
