@@ -93,7 +93,6 @@ public class AdRequestTask implements Runnable {
     }
 
     private String fetchResponse(String requestUrl) throws IOException {
-        String response;
         AdClientLog.d("AdClientSDK", "Reloading " + requestUrl);
         nativeAd.b().a(context, AdEventType.STATISTIC_AD_REQUEST);
         HttpGet request = new HttpGet(requestUrl);
@@ -102,8 +101,7 @@ public class AdRequestTask implements Runnable {
         request.addHeader("X-Screen-Height", String.valueOf(0));
         request.addHeader("X-Requested-With", context.getPackageName());
         request.addHeader("Accept", "application/json");
-        response = HttpFacade.execute(context.getApplicationContext(), request);
-        return response;
+        return HttpFacade.execute(context.getApplicationContext(), request);
     }
 
     private void handleResponse(String networkName, JSONObject jsonResult) {
