@@ -90,18 +90,18 @@ public class AdViewHolder {
      * The sponsored and privacy views, and their whole subtrees, are left out of the click
      * targets.
      */
-    public List<View> getClickableViews(AdClientNativeAdBinder bindr) {
+    public List<View> getClickableViews(AdClientNativeAdBinder binder) {
         List<Integer> notClickableObjIds = new ArrayList<Integer>();
-        notClickableObjIds.add(bindr.b("sponsored_asset"));
-        notClickableObjIds.add(bindr.b("privacy_icon_img_asset"));
+        notClickableObjIds.add(binder.b("sponsored_asset"));
+        notClickableObjIds.add(binder.b("privacy_icon_img_asset"));
 
         List<View> clickableViewList = collectClickableViews(rootView, notClickableObjIds);
         // When the binder lists allowed ids, only views with those ids are returned. If none
         // match, the unfiltered list is used instead.
-        if (bindr.a() != null && bindr.a().size() > 0) {
+        if (binder.a() != null && binder.a().size() > 0) {
             List<View> filteredResult = new ArrayList<View>();
             for (View v : clickableViewList) {
-                if (v != null && v.getId() > 0 && bindr.a().contains(v.getId())) {
+                if (v != null && v.getId() > 0 && binder.a().contains(v.getId())) {
                     filteredResult.add(v);
                 }
             }
