@@ -125,7 +125,7 @@ public class AdViewHolder {
             if (rootView instanceof ViewGroup) {
                 ViewGroup rootViewGroup = (ViewGroup) rootView;
                 if (rootViewGroup.getChildCount() > 0) {
-                    for (int i = 0; i < ((ViewGroup) rootView).getChildCount(); i++) {
+                    for (int i = 0; i < rootViewGroup.getChildCount(); i++) {
                         clickableViewList.addAll(collectClickableViews(rootViewGroup.getChildAt(i), notClickableObjIds));
                     }
                 }
