@@ -218,7 +218,7 @@ public class AdWebViewClient extends WebViewClient implements DownloadListener {
     }
 
     private static boolean canDownloadInApp(Context context) {
-        return Build.VERSION.SDK_INT >= 9 && DownloadCompleteReceiver.isRegistered(context) && new DownloadManager(context).isAvailable();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && DownloadCompleteReceiver.isRegistered(context) && new DownloadManager(context).isAvailable();
     }
 
     public boolean isDirectDownload() {
