@@ -41,18 +41,18 @@ public class AirPushListener extends AbstractAdListener implements AdListener {
     }
 
     @Override
-    public void onError(AdListener.ErrorType errorType, String s) {
+    public void onError(AdListener.ErrorType errorType, String message) {
         AdClientLog.d("AdClientSDK", "Airpush : onError");
         resetTimer();
         // This error means a cached ad exists; for interstitials it is treated as loaded, and for
         // banners nothing is reported.
-        if (s != null && s.contains("ad available in cache")) {
+        if (message != null && message.contains("ad available in cache")) {
             AbstractAdClientView view = viewReference.get();
             if (view != null && view.isInterstitial()) {
                 onLoadedAd(view, true);
             }
         } else {
-            onFailedToReceiveAd("errorType=" + errorType + ",  " + s);
+            onFailedToReceiveAd("errorType=" + errorType + ",  " + message);
         }
     }
 
