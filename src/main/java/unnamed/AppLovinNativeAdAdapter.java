@@ -126,7 +126,7 @@ public class AppLovinNativeAdAdapter extends NativeAdNetworkSupport {
         if (appLovinSdk != null && appLovinNativeAd != null) {
             // Kept here, since destroy() may clear the ad field before the postback answers.
             final String impressionTrackingUrl = appLovinNativeAd.getImpressionTrackingUrl();
-            AppLovinPostbackListener lapl = new AppLovinPostbackListener() {
+            AppLovinPostbackListener postbackListener = new AppLovinPostbackListener() {
 
                 final AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.APPLOVIN) {};
                 @Override
@@ -160,7 +160,7 @@ public class AppLovinNativeAdAdapter extends NativeAdNetworkSupport {
 
             if (!isSendingImpression && !isImpressionsSentBySupportNetwork()) {
                 isSendingImpression = true;
-                appLovinSdk.getPostbackService().dispatchPostbackAsync(appLovinNativeAd.getImpressionTrackingUrl(), lapl);
+                appLovinSdk.getPostbackService().dispatchPostbackAsync(appLovinNativeAd.getImpressionTrackingUrl(), postbackListener);
             }
         }
     }
