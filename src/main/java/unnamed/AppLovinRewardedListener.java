@@ -69,7 +69,7 @@ public class AppLovinRewardedListener extends AbstractAdListener implements AppL
     }
 
     @Override
-    public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+    public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
         AdClientLog.d("AdClientSDK", "[APPLOVIN] [" + adClientView.getAdType().toString() + "]: videoPlaybackEnded ");
     }
 
@@ -92,7 +92,7 @@ public class AppLovinRewardedListener extends AbstractAdListener implements AppL
     }
 
     @Override
-    public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
+    public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
         AdClientLog.d("AdClientSDK", "[APPLOVIN] [" + adClientView.getAdType().toString() + "]: validationRequestFailed ");
     }
 
