@@ -32,10 +32,10 @@ public class AppTrackerAdNetwork extends AdNetworkAdapter {
 
     @Override
     public ProvidedInterstitial getProvidedInterstitial(final Context context, AbstractAdClientView adClientView) throws Exception {
-        final LeadboltInterstitialListener banner = new LeadboltInterstitialListener(adClientView);
+        final LeadboltInterstitialListener listener = new LeadboltInterstitialListener(adClientView);
         // The SDK's crash handler is turned off before the session starts.
         AppTracker.setCrashHandlerStatus(false);
-        AppTracker.setModuleListener(banner);
+        AppTracker.setModuleListener(listener);
         // Auto caching is disabled, so the module is cached explicitly below before it can be
         // shown.
         AppTracker.startSession(context, apiKey, AppTracker.DISABLE_AUTO_CACHE);
@@ -59,7 +59,7 @@ public class AppTrackerAdNetwork extends AdNetworkAdapter {
             }
         }
         AppTracker.loadModuleToCache(context, "inapp");
-        return new ProvidedInterstitial(banner){
+        return new ProvidedInterstitial(listener){
 
             @Override
             public void showAd() {
