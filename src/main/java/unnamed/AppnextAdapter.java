@@ -40,9 +40,9 @@ public class AppnextAdapter extends AdNetworkAdapter {
         super(adNetwork);
         placementId = getAdNetworkParameter(jsonObject, AdParameter.PLACEMENT_ID);
         // Matching ignores case; any value other than "video" falls back to INTERSTITIAL.
-        String ms = jsonObject.optString(AdParameter.APPNEXT_INTERSTITIAL_TYPE.getValue(),
+        String typeName = jsonObject.optString(AdParameter.APPNEXT_INTERSTITIAL_TYPE.getValue(),
                 InterstitialKind.INTERSTITIAL.name()).toUpperCase(Locale.ENGLISH);
-        interstitialType = ms.equals(InterstitialKind.VIDEO.name()) ? InterstitialKind.VIDEO :
+        interstitialType = typeName.equals(InterstitialKind.VIDEO.name()) ? InterstitialKind.VIDEO :
                 InterstitialKind.INTERSTITIAL;
     }
 
