@@ -200,7 +200,7 @@ public class AppnextNativeAdAdapter extends NativeAdNetworkSupport {
             // last two hours. Either way, the ad is marked sent and reported as received.
             if(!AppnextBlockLists.isInBlockListShowed(adClientNativeAdView.getContext(), appnextAd)) {
                 appnextAPI.adImpression(appnextAd);
-                AppnextBlockLists.addToSowed(adClientNativeAdView.getContext(), appnextAd);
+                AppnextBlockLists.addToShowed(adClientNativeAdView.getContext(), appnextAd);
             }
 
             setImpressionsSentBySupportNetwork(true);
@@ -336,7 +336,7 @@ public class AppnextNativeAdAdapter extends NativeAdNetworkSupport {
             return false;
         }
 
-        static void addToSowed(Context context, AppnextAd appnextAd) {
+        static void addToShowed(Context context, AppnextAd appnextAd) {
             synchronized (lock) {
                 if (appnextAd != null) {
                     long currentTime = System.currentTimeMillis();
