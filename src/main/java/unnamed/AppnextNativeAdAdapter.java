@@ -52,9 +52,9 @@ public class AppnextNativeAdAdapter extends NativeAdNetworkSupport {
                 if (array != null && array.size() > 0) {
                     // Picks the first ad that is on neither the showed list nor the loaded list.
                     // If all 10 are blocked, this counts as a failed load.
-                    for (AppnextAd appnextAd : array) {
-                        if (!AppnextBlockLists.isInBlockAllLists(context, appnextAd)) {
-                            ad = appnextAd;
+                    for (AppnextAd candidate : array) {
+                        if (!AppnextBlockLists.isInBlockAllLists(context, candidate)) {
+                            ad = candidate;
                             break;
                         }
                     }
