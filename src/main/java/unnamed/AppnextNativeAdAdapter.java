@@ -240,7 +240,7 @@ public class AppnextNativeAdAdapter extends NativeAdNetworkSupport {
         }
 
         private static SharedPreferences getPrefs(Context context, String prefsName) {
-            return context.getSharedPreferences(prefsName, 0);
+            return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
 
         static synchronized void checkAll(Context context) {
