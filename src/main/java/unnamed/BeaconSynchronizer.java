@@ -13,31 +13,31 @@ public class BeaconSynchronizer extends SyncServiceLauncher {
      */
     public synchronized static void syncImpressionBeacons(
             final Context context, final String appKey, final SyncData syncData) {
-        startSync2(context, appKey, syncData, BeaconSynchronization.IMPRESSION_BEACONS_SYNCHRONIZATION);
+        startBeaconSync(context, appKey, syncData, BeaconSynchronization.IMPRESSION_BEACONS_SYNCHRONIZATION);
     }
 
     public synchronized static void syncClickBeacons(
             final Context context, final String appKey, final SyncData syncData) {
-        startSync2(context, appKey, syncData, BeaconSynchronization.CLICK_BEACONS_SYNCHRONIZATION);
+        startBeaconSync(context, appKey, syncData, BeaconSynchronization.CLICK_BEACONS_SYNCHRONIZATION);
     }
 
     public synchronized static void syncNoImpressionBeacons(
             final Context context, final String appKey, final SyncData syncData) {
-        startSync2(context, appKey, syncData, BeaconSynchronization.NO_IMPRESSION_BEACONS_SYNCHRONIZATION);
+        startBeaconSync(context, appKey, syncData, BeaconSynchronization.NO_IMPRESSION_BEACONS_SYNCHRONIZATION);
     }
 
     public synchronized static void syncAdOpportunityBeacons(
             final Context context, final String appKey, final SyncData syncData) {
-        startSync2(context, appKey, syncData, BeaconSynchronization.AD_OPPORTUNITY_BEACONS_SYNCHRONIZATION);
+        startBeaconSync(context, appKey, syncData, BeaconSynchronization.AD_OPPORTUNITY_BEACONS_SYNCHRONIZATION);
     }
 
     /**
      * Every public method passes its own synchronization type, which selects the beacon list
      * handled from the same SyncData.
      */
-    private synchronized static void startSync2(
+    private synchronized static void startBeaconSync(
             final Context context, final String appKey, final SyncData syncData,
-            final BeaconSynchronization predefinedSessionId) {
+            final BeaconSynchronization syncType) {
         // Null sync data, for example from a failed parse, is ignored without logging.
         if (syncData == null) {
             return;
@@ -45,7 +45,7 @@ public class BeaconSynchronizer extends SyncServiceLauncher {
         try
         {
             BeaconSynchronizer.startSync(context, appKey, syncData,
-                    predefinedSessionId);
+                    syncType);
             AdClientLog.d("AdClientSDK", "Synchronization started...", null);
             AdClientLog.d("AdClientSDK", "Synchronization data : " + syncData);
         } catch (Exception e) {
