@@ -17,14 +17,14 @@ public class CookieUtils {
      * call getInstance on the sync manager it creates.
      */
     public synchronized static void startCookieSync(Context context){
-        if(Build.VERSION.SDK_INT < 21){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
             CookieSyncManager.createInstance(context);
             CookieSyncManager.getInstance().startSync();
         }
     }
 
     public synchronized static void stopCookieSync(){
-        if(Build.VERSION.SDK_INT < 21){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
             CookieSyncManager.getInstance().stopSync();
         }
     }
@@ -34,7 +34,7 @@ public class CookieUtils {
     }
 
     public synchronized static void removeExpiredCookies() {
-        if(Build.VERSION.SDK_INT < 21)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             cookieManager.removeExpiredCookie();
     }
 
@@ -43,7 +43,7 @@ public class CookieUtils {
     }
 
     public synchronized static void flushCookies() {
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             cookieManager.flush();
         else
             CookieSyncManager.getInstance().sync();
