@@ -124,7 +124,7 @@ public class DisplayUtil {
         Point realDisplaySize = new Point();
         // getRealSize only exists from API 17; older versions try the getRawWidth and getRawHeight
         // methods by reflection.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(realDisplaySize);
         } else {
             try {
