@@ -18,7 +18,7 @@ public class DeviceIdHelper {
 	public static void appendDeviceIds(Context context, StringBuilder urlBuilder) {
 		// The advertising ID is tried only from API 9; when it succeeds, no other IDs are
 		// appended.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			if(GoogleAdIdHelper.addAdvertisingId(context, urlBuilder)){
 				return;
 			}
