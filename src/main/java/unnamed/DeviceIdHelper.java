@@ -25,7 +25,7 @@ public class DeviceIdHelper {
 		}
 		
 		// Fallback: the telephony device ID, sent only as SHA-1 and MD5 hashes.
-		String deviceId = getDeviceId2(context);
+		String deviceId = getDeviceId(context);
 		if(deviceId != null) {
 			Util.appendUrlParam(urlBuilder, "device_id_sha1", Util.getSha1Hex(deviceId));
 			Util.appendUrlParam(urlBuilder, "device_id_md5", Util.getMd5Hex(deviceId));
@@ -39,7 +39,7 @@ public class DeviceIdHelper {
 		}
 	}
 	
-	private static String getDeviceId2 (Context context) {
+	private static String getDeviceId (Context context) {
 		String result;
 		try {
 			TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
