@@ -39,7 +39,7 @@ public class DisplayUtil {
      * This returns the resource id of the system dimen, not pixels; 0 means the resource was not
      * found, and callers turn it into pixels with getDimensionPixelSize.
      */
-    public static int getNavigationBarHeight(Context context) {
+    public static int getNavigationBarHeightResId(Context context) {
         int result = 0;
 
         if (getOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {
@@ -75,13 +75,13 @@ public class DisplayUtil {
         return result;
     }
 
-    public static boolean hasNoHardwareKeys(int navigationBarHeight) {
+    public static boolean hasNoHardwareKeys(int navigationBarHeightResId) {
         boolean hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
         boolean hasHomeKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME);
 
         // A navigation bar is assumed only when a dimen id was found and neither the back nor the
         // home key exists as hardware.
-        return navigationBarHeight > 0 && !hasBackKey && !hasHomeKey;
+        return navigationBarHeightResId > 0 && !hasBackKey && !hasHomeKey;
     }
 
     private static Point getNavigationBarSize(Context context) {
@@ -91,10 +91,10 @@ public class DisplayUtil {
         // Both real sizes stay 0 when the raw-size reflection fails before API 17, so the size
         // falls back to the system dimen.
         if (realDisplaySize.x == 0 && realDisplaySize.y == 0 && hasNoHardwareKeys(
-                getNavigationBarHeight(context))) {
+                getNavigationBarHeightResId(context))) {
             int size = 0;
-            if (getNavigationBarHeight(context) > 0) {
-                size = context.getResources().getDimensionPixelSize(getNavigationBarHeight(context));
+            if (getNavigationBarHeightResId(context) > 0) {
+                size = context.getResources().getDimensionPixelSize(getNavigationBarHeightResId(context));
             }
             return new Point(0, size);
         } else if (displaySize.x < realDisplaySize.x) {
@@ -164,7 +164,7 @@ public class DisplayUtil {
 
         public ScreenInsets(Context context) {
             hasNavBar = hasNavigationBar(context);
-            softKeys = hasNoHardwareKeys(getNavigationBarHeight(context));
+            softKeys = hasNoHardwareKeys(getNavigationBarHeightResId(context));
             if (softKeys) {
                 navBarSize = getNavigationBarSize(context);
             }

@@ -46,10 +46,10 @@ public class DisplayUtilTest {
         assertTrue(portraitBar > 0 && landscapeBar > 0 && portraitBar != landscapeBar);
 
         assertEquals(Configuration.ORIENTATION_PORTRAIT, DisplayUtil.getOrientation(context));
-        assertEquals(portraitBar, DisplayUtil.getNavigationBarHeight(context));
+        assertEquals(portraitBar, DisplayUtil.getNavigationBarHeightResId(context));
         shadowOf(display(context)).setRotation(Surface.ROTATION_90);
         assertEquals(Configuration.ORIENTATION_LANDSCAPE, DisplayUtil.getOrientation(context));
-        assertEquals(landscapeBar, DisplayUtil.getNavigationBarHeight(context));
+        assertEquals(landscapeBar, DisplayUtil.getNavigationBarHeightResId(context));
 
         RuntimeEnvironment.setQualifiers("+land");
         shadowOf(display(context)).setRotation(Surface.ROTATION_90);
