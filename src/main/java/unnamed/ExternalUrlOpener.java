@@ -14,14 +14,14 @@ public class ExternalUrlOpener {
      * NEW_TASK allows starting from a non-Activity context. Any failure is logged and the method
      * returns false.
      */
-    public static boolean openInAppLanding(Context _context, String _url, String _target) {
+    public static boolean openInAppLanding(Context context, String url, String target) {
         try {
-            Intent intent = new Intent(_context, AdClientInAppLandingActivity.class);
-            intent.setData(Uri.parse(_url));
-            intent.putExtra("target", _target);
+            Intent intent = new Intent(context, AdClientInAppLandingActivity.class);
+            intent.setData(Uri.parse(url));
+            intent.putExtra("target", target);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            _context.startActivity(intent);
+            context.startActivity(intent);
             return true;
         } catch (Exception e) {
             AdClientLog.e(logTag, e.getMessage(), e);
