@@ -27,13 +27,13 @@ import org.json.JSONObject;
 public class FacebookAdNetwork extends AdNetworkAdapter {
 
     private final String placementId;
-    private Collection<String> TestDevices = new ArrayList<String>();
+    private Collection<String> testDevices = new ArrayList<String>();
     private Map<AdType, AdSize> mappings = new ConcurrentHashMap<AdType, AdSize>();
 
     public FacebookAdNetwork(AdNetwork adNetwork, JSONObject data) throws JSONException {
         super(adNetwork);
         placementId = getAdNetworkParameter(data,AdParameter.PLACEMENT_ID);
-        TestDevices.add("5e22154c5bf0e8457a8b8aaac7c49a8b");
+        testDevices.add("5e22154c5bf0e8457a8b8aaac7c49a8b");
     }
 
     @Override
@@ -44,7 +44,7 @@ public class FacebookAdNetwork extends AdNetworkAdapter {
         mappings.put(AdType.BANNER_300X250, AdSize.RECTANGLE_HEIGHT_250);
         mappings.put(AdType.BANNER_728X90, AdSize.BANNER_HEIGHT_90);
         // Test devices are registered only in test mode; interstitial and native requests register
-        // the same id through the TestDevices collection.
+        // the same id through the testDevices collection.
         if(AbstractAdClientView.isTestMode()) {
             AdSettings.addTestDevice("5e22154c5bf0e8457a8b8aaac7c49a8b");
         }
@@ -75,7 +75,7 @@ public class FacebookAdNetwork extends AdNetworkAdapter {
     public ProvidedInterstitial getProvidedInterstitial(Context context, final AbstractAdClientView adClientView) throws Exception {
 
         if(AbstractAdClientView.isTestMode()) {
-            AdSettings.addTestDevices(TestDevices);
+            AdSettings.addTestDevices(testDevices);
         }
         final InterstitialAd interstitial = new InterstitialAd(context, placementId);
         final FacebookInterstitialListener listener = new FacebookInterstitialListener(adClientView);
@@ -108,7 +108,7 @@ public class FacebookAdNetwork extends AdNetworkAdapter {
     @Override
     public NativeAdNetworkSupport getProvidedNativeAd(@NonNull Context context, @NonNull AdClientNativeAd nativeAd) throws Exception {
         if(AbstractAdClientView.isTestMode()){
-            AdSettings.addTestDevices(TestDevices);
+            AdSettings.addTestDevices(testDevices);
         }
         return new FacebookNativeAd(context, nativeAd, placementId);
     }
