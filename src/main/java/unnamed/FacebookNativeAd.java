@@ -52,8 +52,7 @@ public class FacebookNativeAd extends NativeAdNetworkSupport {
             @Override
             public void onAdLoaded(Ad ad) {
                 // The callback's Ad is cast to NativeAd, the type created in the constructor.
-                com.facebook.ads.NativeAd mFbNativeAd = (com.facebook.ads.NativeAd) ad;
-                fillNativeAd(mFbNativeAd);
+                fillNativeAd((com.facebook.ads.NativeAd) ad);
                 abstractNativeAdListener.onLoadedAd(context, getNativeAd(), true);
             }
 
