@@ -76,8 +76,8 @@ public class HttpGetTask extends AsyncTask {
 
         connection.setRequestMethod("GET");
 
-        String returnString = connection.getResponseCode() >= 300 && connection.getResponseCode() < 400 ? connection.getHeaderField("Location") : null;
-        StringBuilder inputSB = new StringBuilder();
+        String redirectUrl = connection.getResponseCode() >= 300 && connection.getResponseCode() < 400 ? connection.getHeaderField("Location") : null;
+        StringBuilder responseBody = new StringBuilder();
         BufferedReader bufferedResponseReader = null;
 
         try {
@@ -89,7 +89,7 @@ public class HttpGetTask extends AsyncTask {
             while ((line = bufferedResponseReader.readLine()) != null) {
                 // Lines are joined without separators, so the redirect pattern may span original
                 // line breaks.
-                inputSB.append(line);
+                responseBody.append(line);
             }
         } finally {
             if (bufferedResponseReader != null) {
@@ -97,11 +97,11 @@ public class HttpGetTask extends AsyncTask {
             }
         }
 
-        if (returnString == null) {
+        if (redirectUrl == null) {
             // The body is searched only when there was no Location header.
-            returnString = extractRedirect(inputSB.toString());
+            redirectUrl = extractRedirect(responseBody.toString());
         }
-        return returnString;
+        return redirectUrl;
     }
 
     // Looks for a script redirect in the response body.
