@@ -83,8 +83,7 @@ public class HttpGetTask extends AsyncTask {
         try {
             // The body is read even for 3xx; HttpURLConnection throws on error statuses, which
             // ends the chain through logError.
-            InputStreamReader inputStream = new InputStreamReader(connection.getInputStream());
-            bufferedResponseReader = new BufferedReader(inputStream);
+            bufferedResponseReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line;
             while ((line = bufferedResponseReader.readLine()) != null) {
                 // Lines are joined without separators, so the redirect pattern may span original
