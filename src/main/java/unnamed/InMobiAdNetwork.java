@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class InMobiAdNetwork extends AdNetworkAdapter {
     private final String applicationId;
     private final long placementId;
-    private  String displaymanager;
+    private  String displayManager;
     public InMobiAdNetwork(AdNetwork adNetwork, JSONObject data) throws JSONException {
         super(adNetwork);
         applicationId = getAdNetworkParameter(data, AdParameter.APPLICATION_ID);
@@ -38,7 +38,7 @@ public class InMobiAdNetwork extends AdNetworkAdapter {
         // The display manager is optional: a missing key is logged and left null, and the extras
         // below are then skipped.
         try {
-            displaymanager = getAdNetworkParameter(data, AdParameter.DISPLAY_MANAGER);
+            displayManager = getAdNetworkParameter(data, AdParameter.DISPLAY_MANAGER);
         } catch (JSONException e){
             AdClientLog.d("AdClientSDK",e.getMessage());
         }
@@ -61,9 +61,9 @@ public class InMobiAdNetwork extends AdNetworkAdapter {
         // The banner is added to the client view at the pixel size of the requested ad type before
         // loading.
         adClientView.addView(inMobiBanner, new FrameLayout.LayoutParams(adType.getPxWidth(adClientView), adType.getPxHeight(adClientView)));
-        if (displaymanager != null) {
+        if (displayManager != null) {
             Map<String, String> extras = new HashMap<>();
-            extras.put("displaymanager", displaymanager);
+            extras.put("displaymanager", displayManager);
             extras.put("displaymanagerver", InMobiSdk.getVersion());
             inMobiBanner.setExtras(extras);
         }
@@ -78,9 +78,9 @@ public class InMobiAdNetwork extends AdNetworkAdapter {
         init(context, applicationId, adClientView.getParamParser().getTargetingParams());
         final InMobiInterstitialListener listener = new InMobiInterstitialListener(adClientView);
         InMobiInterstitial ad = new InMobiInterstitial((Activity) context, placementId, listener);
-        if (displaymanager != null) {
+        if (displayManager != null) {
             Map<String, String> extras = new HashMap<>();
-            extras.put("displaymanager", displaymanager);
+            extras.put("displaymanager", displayManager);
             extras.put("displaymanagerver", InMobiSdk.getVersion());
             ad.setExtras(extras);
         }
