@@ -45,7 +45,7 @@ public class InMobiAdNetwork extends AdNetworkAdapter {
     }
 
     @Override
-    public ProvidedView getProvidedView(final Context context, final com.adclient.android.sdk.type.AdType adType,
+    public ProvidedView getProvidedView(final Context context, final AdType adType,
                                         final AbstractAdClientView adClientView, boolean disablePreloadVisibility) throws Exception {
         // The SDK is initialized and given targeting on every request before the banner is
         // created.
