@@ -77,17 +77,16 @@ public class InMobiAdNetwork extends AdNetworkAdapter {
     public ProvidedInterstitial getProvidedInterstitial(final Context context, final AbstractAdClientView adClientView) throws Exception {
         init(context, applicationId, adClientView.getParamParser().getTargetingParams());
         final InMobiInterstitialListener listener = new InMobiInterstitialListener(adClientView);
-        InMobiInterstitial ad = new InMobiInterstitial((Activity) context, placementId, listener);
+        final InMobiInterstitial interstitialAd = new InMobiInterstitial((Activity) context, placementId, listener);
         if (displayManager != null) {
             Map<String, String> extras = new HashMap<>();
             extras.put("displaymanager", displayManager);
             extras.put("displaymanagerver", InMobiSdk.getVersion());
-            ad.setExtras(extras);
+            interstitialAd.setExtras(extras);
         }
-        ad.load();
+        interstitialAd.load();
         listener.startTimer();
-        final InMobiInterstitial interstitialAd = ad;
-        return new ProvidedInterstitial(ad) {
+        return new ProvidedInterstitial(interstitialAd) {
             @Override
             public void showAd() {
                 if (interstitialAd != null) {
