@@ -43,16 +43,16 @@ public class AppnextNativeAdAdapter extends NativeAdNetworkSupport {
             AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.APPNEXT) {};
 
             @Override
-            public void onAdsLoaded(ArrayList<AppnextAd> array) {
+            public void onAdsLoaded(ArrayList<AppnextAd> ads) {
                 AdClientLog.d("AdClientSDK", "[APPNEXT] [NATIVE]: onAdsLoaded");
                 // Expired lists are purged before any candidate is checked, so stale entries do
                 // not skip ads.
                 AppnextBlockLists.checkAll(context);
                 AppnextAd ad = null;
-                if (array != null && array.size() > 0) {
+                if (ads != null && ads.size() > 0) {
                     // Picks the first ad that is on neither the showed list nor the loaded list.
                     // If all 10 are blocked, this counts as a failed load.
-                    for (AppnextAd candidate : array) {
+                    for (AppnextAd candidate : ads) {
                         if (!AppnextBlockLists.isInBlockAllLists(context, candidate)) {
                             ad = candidate;
                             break;
@@ -159,7 +159,7 @@ public class AppnextNativeAdAdapter extends NativeAdNetworkSupport {
                         }
 
                         @Override
-                        public void onError(String s) {
+                        public void onError(String error) {
                             AdClientLog.d("AdClientSDK", "[APPNEXT] [NATIVE]: OnAdOpened.onError");
                         }
 
