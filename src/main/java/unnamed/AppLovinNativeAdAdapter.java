@@ -41,14 +41,14 @@ public class AppLovinNativeAdAdapter extends NativeAdNetworkSupport {
             AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.APPLOVIN) {};
 
             @Override
-            public void onNativeAdsLoaded(final List list) {
+            public void onNativeAdsLoaded(final List ads) {
                 // A null or empty list, or a first element of another type, is reported as "No
                 // ads" rather than cast.
-                if (list == null || list.size() <= 0 || !(list.get(0) instanceof AppLovinNativeAd)) {
+                if (ads == null || ads.size() <= 0 || !(ads.get(0) instanceof AppLovinNativeAd)) {
                     AdClientLog.d("AdClientSDK", "[APPLOVIN] [NATIVE]: onNativeAdsFailedToLoad");
                     abstractNativeAdListener.onFailedToReceiveAd(context, getNativeAd(), "No ads");
                 } else {
-                    AppLovinNativeAd ad = (AppLovinNativeAd) list.get(0);
+                    AppLovinNativeAd ad = (AppLovinNativeAd) ads.get(0);
                     try {
                         // Loaded is signalled only after every asset is added. If filling throws,
                         // failure is reported instead, and the stored ad is left unchanged because
