@@ -22,8 +22,8 @@ public class ChartboostListener extends ChartboostDelegate {
     }
 
     @Override
-    public void didCacheInterstitial(String uri) {
-        AdClientLog.d("AdClientSDK", "[Chartboost] [INT]: didCacheInterstitial " + uri);
+    public void didCacheInterstitial(String location) {
+        AdClientLog.d("AdClientSDK", "[Chartboost] [INT]: didCacheInterstitial " + location);
         // A cached interstitial is ready to show; the receive waits for didDisplayInterstitial.
         delegate.onLoadedAd(adClientView, true);
     }
