@@ -64,9 +64,7 @@ public enum AdNetwork {
     IN_LOCO_MEDIA(14) {
         @Override
         public NetworkSupport createAdapter(JSONObject params) throws JSONException {
-            // This constant builds a TargetingHelper rather than a class named for the network; it
-            // still receives this constant and the params.
-            return new TargetingHelper(this, params);
+            return new InLocoMediaAdapter(this, params);
         }
     },
     IN_MOBI(14) {

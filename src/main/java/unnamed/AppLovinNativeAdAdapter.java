@@ -38,7 +38,7 @@ public class AppLovinNativeAdAdapter extends NativeAdNetworkSupport {
     public void load(@NonNull final Context context) throws Exception {
         // Requests exactly one ad, so only element 0 of the result list is ever used.
         AppLovinSdk.getInstance(sdkKey, AppLovinSdkUtils.retrieveUserSettings(context), context).getNativeAdService().loadNativeAds(1, new AppLovinNativeAdLoadListener() {
-            AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.APPLOVIN) {};
+            AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.APPLOVIN) {};
 
             @Override
             public void onNativeAdsLoaded(final List ads) {
@@ -46,7 +46,7 @@ public class AppLovinNativeAdAdapter extends NativeAdNetworkSupport {
                 // ads" rather than cast.
                 if (ads == null || ads.size() <= 0 || !(ads.get(0) instanceof AppLovinNativeAd)) {
                     AdClientLog.d("AdClientSDK", "[APPLOVIN] [NATIVE]: onNativeAdsFailedToLoad");
-                    abstractNativeAdListener.onFailedToReceiveAd(context, getNativeAd(), "No ads");
+                    adEventHandler.onFailedToReceiveAd(context, getNativeAd(), "No ads");
                 } else {
                     AppLovinNativeAd ad = (AppLovinNativeAd) ads.get(0);
                     try {
@@ -54,11 +54,11 @@ public class AppLovinNativeAdAdapter extends NativeAdNetworkSupport {
                         // failure is reported instead, and the stored ad is left unchanged because
                         // it is assigned last.
                         fillNativeAdContent(ad);
-                        abstractNativeAdListener.onLoadedAd(context, getNativeAd(), true);
+                        adEventHandler.onLoadedAd(context, getNativeAd(), true);
                         AdClientLog.d("AdClientSDK", "[APPLOVIN] [NATIVE]: onNativeAdsLoaded");
                     } catch (Exception e) {
                         AdClientLog.d("AdClientSDK", "[APPLOVIN] [NATIVE]: onNativeAdsFailedToLoad");
-                        abstractNativeAdListener.onFailedToReceiveAd(context, getNativeAd(), "Error filling ad");
+                        adEventHandler.onFailedToReceiveAd(context, getNativeAd(), "Error filling ad");
                     }
                 }
             }
@@ -66,7 +66,7 @@ public class AppLovinNativeAdAdapter extends NativeAdNetworkSupport {
             @Override
             public void onNativeAdsFailedToLoad(int errorCode) {
                 AdClientLog.d("AdClientSDK", "[APPLOVIN] [NATIVE]: onNativeAdsFailedToLoad");
-                abstractNativeAdListener.onFailedToReceiveAd(context, getNativeAd(), "No ads");
+                adEventHandler.onFailedToReceiveAd(context, getNativeAd(), "No ads");
             }
         });
     }
@@ -128,7 +128,7 @@ public class AppLovinNativeAdAdapter extends NativeAdNetworkSupport {
             final String impressionTrackingUrl = appLovinNativeAd.getImpressionTrackingUrl();
             AppLovinPostbackListener postbackListener = new AppLovinPostbackListener() {
 
-                final AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.APPLOVIN) {};
+                final AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.APPLOVIN) {};
                 @Override
                 public void onPostbackSuccess(String url) {
                     AdClientLog.d("AdClientSDK", "[APPLOVIN] [NATIVE]: onPostbackSuccess");
@@ -138,7 +138,7 @@ public class AppLovinNativeAdAdapter extends NativeAdNetworkSupport {
                     if(impressionTrackingUrl.equals(url)) {
                         if (!isImpressionsSentBySupportNetwork()) {
                             AppLovinNativeAdAdapter.this.setImpressionsSentBySupportNetwork(true);
-                            abstractNativeAdListener.onReceivedAd(adClientNativeAdView.getContext(), getNativeAd());
+                            adEventHandler.onReceivedAd(adClientNativeAdView.getContext(), getNativeAd());
                         }
                     }
                     // Cleared on every outcome, so a later call may dispatch again.

@@ -18,7 +18,7 @@ import java.util.List;
  * which then handles the click.
  */
 public class AppTrackerNativeAd extends NativeAdNetworkSupport {
-    final AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.LEADBOLT) {
+    final AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.LEADBOLT) {
     };
     private String apiKey;
     private ATNativeAd atNativeAd;
@@ -36,7 +36,7 @@ public class AppTrackerNativeAd extends NativeAdNetworkSupport {
             public void onAdsLoaded(List<ATNativeAd> ads) {
                 AdClientLog.d("AdClientSDK", "[LEADBOLT] [NATIVE]: onAdsLoaded");
                 if (ads == null || ads.isEmpty()) {
-                    abstractNativeAdListener.onFailedToReceiveAd(context, nativeAd);
+                    adEventHandler.onFailedToReceiveAd(context, nativeAd);
                     return;
                 }
                 ATNativeAd ad = ads.get(0);
@@ -46,19 +46,19 @@ public class AppTrackerNativeAd extends NativeAdNetworkSupport {
                 addTextAsset("description_asset", ad.getDescription());
                 addTextAsset("cta_asset", ad.getCallToAction());
                 atNativeAd = ad;
-                abstractNativeAdListener.onLoadedAd(context, nativeAd, true);
+                adEventHandler.onLoadedAd(context, nativeAd, true);
             }
 
             @Override
             public void onAdsFailed(String error) {
                 AdClientLog.d("AdClientSDK", "[LEADBOLT] [NATIVE]: onAdsFailed: " + error);
-                abstractNativeAdListener.onFailedToReceiveAd(context, nativeAd, error);
+                adEventHandler.onFailedToReceiveAd(context, nativeAd, error);
             }
 
             @Override
             public void onAdClicked(ATNativeAd ad) {
                 AdClientLog.d("AdClientSDK", "[LEADBOLT] [NATIVE]: onAdClicked");
-                abstractNativeAdListener.onClickedAd(context, nativeAd);
+                adEventHandler.onClickedAd(context, nativeAd);
             }
         });
     }

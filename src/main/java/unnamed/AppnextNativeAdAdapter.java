@@ -40,7 +40,7 @@ public class AppnextNativeAdAdapter extends NativeAdNetworkSupport {
     public void load(@NonNull final Context context) throws Exception {
         appnextAPI.setAdListener(new  AppnextAPI.AppnextAdListener() {
 
-            AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.APPNEXT) {};
+            AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.APPNEXT) {};
 
             @Override
             public void onAdsLoaded(ArrayList<AppnextAd> ads) {
@@ -59,7 +59,7 @@ public class AppnextNativeAdAdapter extends NativeAdNetworkSupport {
                         }
                     }
                     if(ad == null) {
-                        abstractNativeAdListener.onFailedToReceiveAd(context, nativeAd);
+                        adEventHandler.onFailedToReceiveAd(context, nativeAd);
                     } else {
                         // Blocks this banner for further loads. Passing false means this is the
                         // load-time block, which is logged.
@@ -82,17 +82,17 @@ public class AppnextNativeAdAdapter extends NativeAdNetworkSupport {
                         // Stored just before loaded is signalled, so render and impression code
                         // always see the ad that was announced.
                         appnextAd = ad;
-                        abstractNativeAdListener.onLoadedAd(context, nativeAd, true);
+                        adEventHandler.onLoadedAd(context, nativeAd, true);
                     }
                 } else {
-                    abstractNativeAdListener.onFailedToReceiveAd(context, nativeAd);
+                    adEventHandler.onFailedToReceiveAd(context, nativeAd);
                 }
             }
 
             @Override
             public void onError(String error) {
                 AdClientLog.d("AdClientSDK", "[APPNEXT] [NATIVE]: onError: " + error);
-                abstractNativeAdListener.onFailedToReceiveAd(context, nativeAd);
+                adEventHandler.onFailedToReceiveAd(context, nativeAd);
             }
         });
 

@@ -41,19 +41,19 @@ public class FacebookNativeAd extends NativeAdNetworkSupport {
         // ignored until render installs its own listener.
         fbNativeAd.setAdListener(new AdListener() {
 
-            AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.FACEBOOK) {
+            AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.FACEBOOK) {
             };
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                abstractNativeAdListener.onFailedToReceiveAd(context, getNativeAd(), adError != null ? adError.getErrorMessage() : null);
+                adEventHandler.onFailedToReceiveAd(context, getNativeAd(), adError != null ? adError.getErrorMessage() : null);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 // The callback's Ad is cast to NativeAd, the type created in the constructor.
                 fillNativeAd((com.facebook.ads.NativeAd) ad);
-                abstractNativeAdListener.onLoadedAd(context, getNativeAd(), true);
+                adEventHandler.onLoadedAd(context, getNativeAd(), true);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class FacebookNativeAd extends NativeAdNetworkSupport {
             // longer reported.
             fbNativeAd.setAdListener(new AdListener() {
 
-                AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.FACEBOOK) {
+                AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.FACEBOOK) {
                 };
 
                 @Override
@@ -105,7 +105,7 @@ public class FacebookNativeAd extends NativeAdNetworkSupport {
 
                 @Override
                 public void onAdClicked(Ad ad) {
-                    abstractNativeAdListener.onClickedAd(adClientNativeAdView.getContext(), getNativeAd());
+                    adEventHandler.onClickedAd(adClientNativeAdView.getContext(), getNativeAd());
                 }
 
                 @Override
@@ -114,7 +114,7 @@ public class FacebookNativeAd extends NativeAdNetworkSupport {
                     // as handled by the network.
                     setShowedMinimalTimeFromSupportNetwork(true);
                     setImpressionsSentBySupportNetwork(true);
-                    abstractNativeAdListener.onReceivedAd(adClientNativeAdView.getContext(), getNativeAd());
+                    adEventHandler.onReceivedAd(adClientNativeAdView.getContext(), getNativeAd());
                 }
 
             });

@@ -30,7 +30,7 @@ public class InLocoMediaNativeAd extends NativeAdNetworkSupport {
      */
     private boolean isReceivedCallback = false;
 
-    private final AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.IN_LOCO_MEDIA) {
+    private final AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.IN_LOCO_MEDIA) {
     };
 
     public InLocoMediaNativeAd(@NonNull Context context, @NonNull AdClientNativeAd adClientNativeAd, String appId, String adUnitId) throws Exception {
@@ -80,10 +80,10 @@ public class InLocoMediaNativeAd extends NativeAdNetworkSupport {
                     // Stored after the assets so render and impressions only use a response whose
                     // assets are filled.
                     mNativeAdResponse = response;
-                    abstractNativeAdListener.onLoadedAd(context, nativeAd, true);
+                    adEventHandler.onLoadedAd(context, nativeAd, true);
 
                 } else {
-                    abstractNativeAdListener.onFailedToReceiveAd(context, nativeAd, "[IN_LOCO_MEDIA][NATIVE]: Failed to receive ad, empty response");
+                    adEventHandler.onFailedToReceiveAd(context, nativeAd, "[IN_LOCO_MEDIA][NATIVE]: Failed to receive ad, empty response");
                 }
             }
 
@@ -92,13 +92,13 @@ public class InLocoMediaNativeAd extends NativeAdNetworkSupport {
 
                 if (!isReceivedCallback) {
                     isReceivedCallback = true;
-                    abstractNativeAdListener.onFailedToReceiveAd(context, nativeAd, cause != null ? cause.toString() : "Failed to receive ad");
+                    adEventHandler.onFailedToReceiveAd(context, nativeAd, cause != null ? cause.toString() : "Failed to receive ad");
                 }
             }
         };
 
         // Targeting from the ad's params is added to the request before it is sent.
-        NativeAdManager.requestAd(context, TargetingHelper.AdRequestTargeting.addTargetingToAdRequest(getNativeAd().getParamParser().getTargetingParams(), adRequest), requestListener);
+        NativeAdManager.requestAd(context, InLocoMediaAdapter.AdRequestTargeting.addTargetingToAdRequest(getNativeAd().getParamParser().getTargetingParams(), adRequest), requestListener);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class InLocoMediaNativeAd extends NativeAdNetworkSupport {
                 // A click is reported only when the response exists and performClick reports it
                 // handled the click.
                 if (mNativeAdResponse != null && mNativeAdResponse.performClick(v.getContext())) {
-                    abstractNativeAdListener.onClickedAd(v.getContext(), getNativeAd());
+                    adEventHandler.onClickedAd(v.getContext(), getNativeAd());
                 }
             }
         });
@@ -126,7 +126,7 @@ public class InLocoMediaNativeAd extends NativeAdNetworkSupport {
         if (!isImpressionsSentBySupportNetwork() && mNativeAdResponse != null) {
             setImpressionsSentBySupportNetwork(true);
             mNativeAdResponse.registerImpression(adClientNativeAdView.getContext());
-            abstractNativeAdListener.onReceivedAd(adClientNativeAdView.getContext(), getNativeAd());
+            adEventHandler.onReceivedAd(adClientNativeAdView.getContext(), getNativeAd());
         }
     }
 

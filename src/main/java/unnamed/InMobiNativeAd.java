@@ -55,7 +55,7 @@ public class InMobiNativeAd extends NativeAdNetworkSupport {
         inMobiNative = new InMobiNative((Activity) context, placementId,
                 new InMobiNative.NativeAdListener() {
 
-                    AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.IN_MOBI_V3) {
+                    AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.IN_MOBI_V3) {
                     };
 
                     @Override
@@ -64,15 +64,15 @@ public class InMobiNativeAd extends NativeAdNetworkSupport {
                             // Parsing errors or missing content turn a load success into a failure
                             // report.
                             fillNativeAdContent(inMobiNative);
-                            abstractNativeAdListener.onLoadedAd(context, getNativeAd(), true);
+                            adEventHandler.onLoadedAd(context, getNativeAd(), true);
                         } catch (Exception e) {
-                            abstractNativeAdListener.onFailedToReceiveAd(context, getNativeAd(), e != null ? e.getMessage() : null);
+                            adEventHandler.onFailedToReceiveAd(context, getNativeAd(), e != null ? e.getMessage() : null);
                         }
                     }
 
                     @Override
                     public void onAdLoadFailed(InMobiNative inMobiNative, InMobiAdRequestStatus inMobiAdRequestStatus) {
-                        abstractNativeAdListener.onFailedToReceiveAd(context, getNativeAd(), inMobiAdRequestStatus != null ? inMobiAdRequestStatus.getMessage() : null);
+                        adEventHandler.onFailedToReceiveAd(context, getNativeAd(), inMobiAdRequestStatus != null ? inMobiAdRequestStatus.getMessage() : null);
                     }
 
                     @Override
@@ -90,7 +90,7 @@ public class InMobiNativeAd extends NativeAdNetworkSupport {
                         // Leaving the app counts as the click, reported only once render has
                         // stored a still-live view.
                         if (viewReference != null && viewReference.get() != null) {
-                            abstractNativeAdListener.onClickedAd(viewReference.get().getContext(), getNativeAd());
+                            adEventHandler.onClickedAd(viewReference.get().getContext(), getNativeAd());
                         }
                     }
 
@@ -180,12 +180,12 @@ public class InMobiNativeAd extends NativeAdNetworkSupport {
                 @Override
                 public void onAdImpressed(InMobiNative inMobiNative) {
                     AdClientLog.d("AdClientSDK", "[InMobi] [NATIVE]: onAdImpressed");
-                    AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.IN_MOBI_V3) {
+                    AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.IN_MOBI_V3) {
                     };
                     setShowedMinimalTimeFromSupportNetwork(true);
 
                     setImpressionsSentBySupportNetwork(true);
-                    abstractNativeAdListener.onReceivedAd(adClientNativeAdView.getContext(), getNativeAd());
+                    adEventHandler.onReceivedAd(adClientNativeAdView.getContext(), getNativeAd());
                 }
             });
 

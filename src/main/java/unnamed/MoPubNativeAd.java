@@ -19,7 +19,7 @@ import com.mopub.nativeads.ViewBinder;
  * AdClient view to MoPub, which then reports the impression and the click.
  */
 public class MoPubNativeAd extends NativeAdNetworkSupport {
-    final AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.MO_PUB) {
+    final AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.MO_PUB) {
     };
     private String adUnitId;
     private MoPubNative moPubNative;
@@ -40,7 +40,7 @@ public class MoPubNativeAd extends NativeAdNetworkSupport {
                 // Only static ads carry assets that AdClient can show; any other kind is a
                 // failed load.
                 if (!(loadedAd.getBaseNativeAd() instanceof StaticNativeAd)) {
-                    abstractNativeAdListener.onFailedToReceiveAd(context, nativeAd, "Not a static native ad");
+                    adEventHandler.onFailedToReceiveAd(context, nativeAd, "Not a static native ad");
                     return;
                 }
                 StaticNativeAd ad = (StaticNativeAd) loadedAd.getBaseNativeAd();
@@ -53,13 +53,13 @@ public class MoPubNativeAd extends NativeAdNetworkSupport {
                     addTextAsset("rating_asset", String.valueOf(ad.getStarRating()));
                 }
                 moPubNativeAd = loadedAd;
-                abstractNativeAdListener.onLoadedAd(context, nativeAd, true);
+                adEventHandler.onLoadedAd(context, nativeAd, true);
             }
 
             @Override
             public void onNativeFail(NativeErrorCode errorCode) {
                 AdClientLog.d("AdClientSDK", "[MOPUB] [NATIVE]: onNativeFail: " + errorCode);
-                abstractNativeAdListener.onFailedToReceiveAd(context, nativeAd, "Error code: " + errorCode);
+                adEventHandler.onFailedToReceiveAd(context, nativeAd, "Error code: " + errorCode);
             }
         });
         // MoPub only delivers ads that a registered renderer supports; the ad itself is shown in
@@ -77,13 +77,13 @@ public class MoPubNativeAd extends NativeAdNetworkSupport {
                 public void onImpression(View view) {
                     AdClientLog.d("AdClientSDK", "[MOPUB] [NATIVE]: onImpression");
                     setImpressionsSentBySupportNetwork(true);
-                    abstractNativeAdListener.onReceivedAd(adClientNativeAdView.getContext(), getNativeAd());
+                    adEventHandler.onReceivedAd(adClientNativeAdView.getContext(), getNativeAd());
                 }
 
                 @Override
                 public void onClick(View view) {
                     AdClientLog.d("AdClientSDK", "[MOPUB] [NATIVE]: onClick");
-                    abstractNativeAdListener.onClickedAd(adClientNativeAdView.getContext(), getNativeAd());
+                    adEventHandler.onClickedAd(adClientNativeAdView.getContext(), getNativeAd());
                 }
             });
             moPubNativeAd.prepare(adClientNativeAdView);

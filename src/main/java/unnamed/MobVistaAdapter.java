@@ -35,7 +35,7 @@ public class MobVistaAdapter extends AdNetworkAdapter {
      */
     private InterstitialType interstitialType = InterstitialType.INTERSTITIAL;
     private Handler mHandler;
-    private MobvistaAppWallAdapter clientMobvistaAppWallListener;
+    private MobVistaAppWallListener clientMobvistaAppWallListener;
 
     private int bannerID = 0;
     private int color = -1;
@@ -124,7 +124,7 @@ public class MobVistaAdapter extends AdNetworkAdapter {
         // This sets a static SDK flag, which affects every later preload in the process, not just
         // this wall.
         MobVistaConstans.PRELOAD_RESULT_IN_SUBTHREAD = true;
-        clientMobvistaAppWallListener = new MobvistaAppWallAdapter(adClientView);
+        clientMobvistaAppWallListener = new MobVistaAppWallListener(adClientView);
         Map<String, String> preloadMap = sdk.getMVConfigurationMap(applicationId, apiKey);
         // The package name is added only for the app wall, after the configuration map is built
         // and before init.

@@ -21,7 +21,7 @@ import java.util.List;
  * registers the AdClient view with the handler, which then reports the impression and the click.
  */
 public class MobVistaNativeAdapter extends NativeAdNetworkSupport {
-    final AdEventHandler abstractNativeAdListener = new AdEventHandler(AdNetwork.MOBVISTA) {
+    final AdEventHandler adEventHandler = new AdEventHandler(AdNetwork.MOBVISTA) {
     };
     private String applicationId;
     private String apiKey;
@@ -47,7 +47,7 @@ public class MobVistaNativeAdapter extends NativeAdNetworkSupport {
             public void onAdLoaded(List<Campaign> campaigns, int template) {
                 AdClientLog.d("AdClientSDK", "[MOBVISTA] [NATIVE]: onAdLoaded");
                 if (campaigns == null || campaigns.isEmpty()) {
-                    abstractNativeAdListener.onFailedToReceiveAd(context, nativeAd);
+                    adEventHandler.onFailedToReceiveAd(context, nativeAd);
                     return;
                 }
                 Campaign ad = campaigns.get(0);
@@ -58,19 +58,19 @@ public class MobVistaNativeAdapter extends NativeAdNetworkSupport {
                 addTextAsset("cta_asset", ad.getAdCall());
                 addTextAsset("rating_asset", String.valueOf(ad.getRating()));
                 campaign = ad;
-                abstractNativeAdListener.onLoadedAd(context, nativeAd, true);
+                adEventHandler.onLoadedAd(context, nativeAd, true);
             }
 
             @Override
             public void onAdLoadError(String message) {
                 AdClientLog.d("AdClientSDK", "[MOBVISTA] [NATIVE]: onAdLoadError: " + message);
-                abstractNativeAdListener.onFailedToReceiveAd(context, nativeAd, message);
+                adEventHandler.onFailedToReceiveAd(context, nativeAd, message);
             }
 
             @Override
             public void onAdClick(Campaign campaign) {
                 AdClientLog.d("AdClientSDK", "[MOBVISTA] [NATIVE]: onAdClick");
-                abstractNativeAdListener.onClickedAd(context, nativeAd);
+                adEventHandler.onClickedAd(context, nativeAd);
             }
 
             @Override
@@ -81,7 +81,7 @@ public class MobVistaNativeAdapter extends NativeAdNetworkSupport {
             public void onLoggingImpression(int adSourceType) {
                 AdClientLog.d("AdClientSDK", "[MOBVISTA] [NATIVE]: onLoggingImpression");
                 setImpressionsSentBySupportNetwork(true);
-                abstractNativeAdListener.onReceivedAd(context, nativeAd);
+                adEventHandler.onReceivedAd(context, nativeAd);
             }
         });
         nativeHandler.load();

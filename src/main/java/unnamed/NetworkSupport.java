@@ -21,22 +21,22 @@ public interface NetworkSupport {
 
   /**
    * Banner entry point.
-   * @param nativeView {@link AbstractAdClientView}.
+   * @param adClientView {@link AbstractAdClientView}.
    * @return Produces {@link ProvidedView}.
    */
-  ProvidedView loadAd(final AbstractAdClientView nativeView, boolean allowSmartNetworkRotation);
+  ProvidedView loadAd(final AbstractAdClientView adClientView, boolean allowSmartNetworkRotation);
 
   /**
    * Interstitial entry point.
-   * @param nativeView {@link AbstractAdClientView}.
+   * @param adClientView {@link AbstractAdClientView}.
    * @return Produces {@link ProvidedInterstitial}.
    */
-  ProvidedInterstitial loadInterstitial(Context context, final AbstractAdClientView nativeView);
+  ProvidedInterstitial loadInterstitial(Context context, final AbstractAdClientView adClientView);
 
   /**
    * Rewarded entry point.
-   * @param nativeView {@link AbstractAdClientView}.
+   * @param adClientView {@link AbstractAdClientView}.
    * @return Produces {@link ProvidedRewarded}
    */
-  ProvidedRewarded loadRewarded(Context context, AbstractAdClientView nativeView);
+  ProvidedRewarded loadRewarded(Context context, AbstractAdClientView adClientView);
 }

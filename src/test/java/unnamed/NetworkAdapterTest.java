@@ -60,7 +60,7 @@ public class NetworkAdapterTest {
         expected.put(AdNetwork.AVOCARROT, NativeOnlyAdapter.class);
         expected.put(AdNetwork.CHARTBOOST, ChartboostAdapter.class);
         expected.put(AdNetwork.FACEBOOK, FacebookAdNetwork.class);
-        expected.put(AdNetwork.IN_LOCO_MEDIA, TargetingHelper.class);
+        expected.put(AdNetwork.IN_LOCO_MEDIA, InLocoMediaAdapter.class);
         expected.put(AdNetwork.IN_MOBI, InMobiAdNetwork.class);
         expected.put(AdNetwork.IN_MOBI_V3, InMobiAdNetwork.class);
         expected.put(AdNetwork.INNERACTIVE, InneractiveAdNetwork.class);

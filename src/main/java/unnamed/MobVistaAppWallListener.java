@@ -4,12 +4,12 @@ import com.adclient.android.sdk.util.AdClientLog;
 import com.adclient.android.sdk.view.AbstractAdClientView;
 
 /**
- * Adapter without an SDK listener interface; the app wall code calls these methods directly.
+ * Listener without an SDK listener interface; the app wall code calls these methods directly.
  */
-public class MobvistaAppWallAdapter extends AbstractAdListener {
+public class MobVistaAppWallListener extends AbstractAdListener {
     private final AbstractAdClientView adClientView;
 
-    public MobvistaAppWallAdapter(final AbstractAdClientView adClientView) {
+    public MobVistaAppWallListener(final AbstractAdClientView adClientView) {
         super(AdNetwork.MOBVISTA);
         this.adClientView = adClientView;
     }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Adapter for the In Loco Media ad network.
  */
-public class TargetingHelper extends AdNetworkAdapter {
+public class InLocoMediaAdapter extends AdNetworkAdapter {
     /**
      * Shared by all instances and filled once in the static block; a type with no entry passes
      * null to setType.
@@ -45,7 +45,7 @@ public class TargetingHelper extends AdNetworkAdapter {
         mappings.put(AdType.BANNER_728X90, com.inlocomedia.android.ads.AdType.DISPLAY_BANNER_TABLET);
     }
 
-    public TargetingHelper(AdNetwork adNetwork, JSONObject data) throws JSONException {
+    public InLocoMediaAdapter(AdNetwork adNetwork, JSONObject data) throws JSONException {
         super(adNetwork);
         adUnitId = getAdNetworkParameter(data, AdParameter.AD_UNIT_ID);
         appId = getAdNetworkParameter(data, AdParameter.APPLICATION_ID);
