@@ -8,6 +8,8 @@ import com.adclient.android.sdk.nativeads.AdClientNativeAdView;
 
 /**
  * Native ad support abstract class. Expand this to add support for your networks and viewAssets that are not currently supported by AdClient.
+ * The network fills the asset maps, click URL and impression or click flags on the ad it is
+ * given. A subclass supplies render, load and the minimal-show-time check.
  */
 public abstract class NativeAdNetworkSupport {
 	/**
@@ -15,10 +17,6 @@ public abstract class NativeAdNetworkSupport {
 	 */
 	private boolean impressionsSent;
 	private final Object impressionLock = new Object();
-	/**
-	 * The network fills the asset maps, click URL and impression or click flags on the ad it is
-	 * given. A subclass supplies render, load and the minimal-show-time check.
-	 */
 	private boolean hasPrivacyIcon = false;
 
 	/**
