@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * J3: network callbacks become the AdClient view's ad events.
+ * Network callbacks become the AdClient view's ad events.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdListenerEventsTest {

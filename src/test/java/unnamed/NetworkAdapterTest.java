@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J1: the server's network JSON becomes the network's adapter through AdNetwork.createAdapter.
+ * The server's network JSON becomes the network's adapter through AdNetwork.createAdapter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkAdapterTest {

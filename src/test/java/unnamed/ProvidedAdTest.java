@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 
 /**
- * J2: an adapter loads a banner, interstitial or rewarded ad and hands back the network's wrapper.
+ * An adapter loads a banner, interstitial or rewarded ad and hands back the network's wrapper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProvidedAdTest {
