@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.adclient.android.sdk.nativeads.AdClientNativeAd;
@@ -50,11 +51,11 @@ public class AppnextBlockListsTest {
     }
 
     private SharedPreferences loaded() {
-        return app.getSharedPreferences("AppnextSupport_loaded_prefs", 0);
+        return app.getSharedPreferences("AppnextSupport_loaded_prefs", Context.MODE_PRIVATE);
     }
 
     private SharedPreferences showed() {
-        return app.getSharedPreferences("AppnextSupport_showed_prefs", 0);
+        return app.getSharedPreferences("AppnextSupport_showed_prefs", Context.MODE_PRIVATE);
     }
 
     private AdClientNativeAd loadThroughAppnext() throws Exception {

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 
 import com.adclient.android.sdk.nativeads.AdClientNativeAd;
 import com.adclient.android.sdk.nativeads.AdClientNativeAdBinder;
@@ -50,7 +51,7 @@ public class NativeAdSupportTest {
         MvNativeHandler.setCampaignsToServe(null);
     }
 
-    private static NativeAdNetworkSupport support(AdNetwork network, String parameters, android.content.Context context,
+    private static NativeAdNetworkSupport support(AdNetwork network, String parameters, Context context,
                                                   AdClientNativeAd ad) throws Exception {
         return network.createAdapter(new JSONObject(parameters)).initNativeAdWrapper(context, ad);
     }
@@ -167,7 +168,7 @@ public class NativeAdSupportTest {
         ShadowLooper.idleMainLooper();
         assertTrue(support.isImpressionsSentBySupportNetwork());
         assertEquals(1, ad.getImpressionCount());
-        assertTrue(app.getSharedPreferences("AppnextSupport_showed_prefs", 0).contains("b-7"));
+        assertTrue(app.getSharedPreferences("AppnextSupport_showed_prefs", Context.MODE_PRIVATE).contains("b-7"));
     }
 
     @Test
