@@ -46,7 +46,7 @@ public class MemoryUtilTest {
     public void theDiskCacheIsTwoPercentOfTheVolumeKeptBetween30And100MiB() {
         File dir = context.getCacheDir();
         ShadowStatFs.registerStats(dir, 500_000, 100, 100);
-        assertEquals(500_000L * 4096 / 50, MemoryUtil.getCacheSize(dir, 0));
+        assertEquals(500_000L * ShadowStatFs.BLOCK_SIZE / 50, MemoryUtil.getCacheSize(dir, 0));
         ShadowStatFs.registerStats(dir, 100_000, 100, 100);
         assertEquals(30 * MIB, MemoryUtil.getCacheSize(dir, 0));
         ShadowStatFs.registerStats(dir, 10_000_000, 100, 100);
