@@ -46,7 +46,7 @@ public class NativeAdSupportTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @After
-    public void appnextStopsServing() {
+    public void networksStopServing() {
         AppnextAPI.setAdsToServe(null);
         MvNativeHandler.setCampaignsToServe(null);
     }
