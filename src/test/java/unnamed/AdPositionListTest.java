@@ -121,7 +121,7 @@ public class AdPositionListTest {
     }
 
     @Test
-    public void pauseAndResumeReachOnlyTheAdsStillPlaced() {
+    public void pauseReachesOnlyTheAdsStillPlaced() {
         List<AdClientNativeAd> paused = new ArrayList<>();
         AdPositionList list = AdPositionList.create(fixedAndRepeating());
         for (int row : new int[] {1, 5}) {
