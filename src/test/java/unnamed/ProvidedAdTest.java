@@ -185,9 +185,9 @@ public class ProvidedAdTest {
     public void myTargetKeepsItsInterstitialUntilTheWrapperIsDestroyed() throws Exception {
         ProvidedInterstitial provided = adapter(AdNetwork.MY_TARGET).loadInterstitial(activity,
                 view(activity, AdType.INTERSTITIAL));
-        Field ad = ProvidedInterstitial.class.getDeclaredField("ad");
-        ad.setAccessible(true);
-        InterstitialAd interstitialAd = (InterstitialAd) ad.get(provided);
+        Field adField = ProvidedInterstitial.class.getDeclaredField("ad");
+        adField.setAccessible(true);
+        InterstitialAd interstitialAd = (InterstitialAd) adField.get(provided);
         assertFalse(interstitialAd.isDestroyed());
         provided.destroy();
         assertTrue(interstitialAd.isDestroyed());
