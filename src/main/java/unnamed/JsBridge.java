@@ -9,11 +9,11 @@ public class JsBridge {
 
     private final AdClientView adView;
 
-    private MraidProperties expandPropertiesHandler;
+    private MraidProperties expandProperties;
 
     public JsBridge(AdClientView adView) {
         this.adView = adView;
-        expandPropertiesHandler = new MraidProperties(adView);
+        expandProperties = new MraidProperties(adView);
     }
 
     @JavascriptInterface
@@ -106,11 +106,11 @@ public class JsBridge {
 
     @JavascriptInterface
     public void setExpandProperties(String json) {
-        expandPropertiesHandler.updateFromJson(json);
+        expandProperties.updateFromJson(json);
     }
 
-    public MraidProperties getExpandPropertiesHandler() {
-        return expandPropertiesHandler;
+    public MraidProperties getExpandProperties() {
+        return expandProperties;
     }
 
     @JavascriptInterface

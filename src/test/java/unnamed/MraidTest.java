@@ -54,7 +54,7 @@ public class MraidTest {
     }
 
     private void assertSize(int width, int height) throws Exception {
-        MraidProperties properties = bridge.getExpandPropertiesHandler();
+        MraidProperties properties = bridge.getExpandProperties();
         assertEquals(width, pixels(properties, "width"));
         assertEquals(height, pixels(properties, "height"));
     }
@@ -70,7 +70,7 @@ public class MraidTest {
         view.getCloseButton().setImageDrawable(new ColorDrawable(0xffff0000));
         bridge.setExpandProperties("{\"width\":320,\"height\":50,\"x\":10,\"y\":20,"
                 + "\"useCustomClose\":true,\"isModal\":false,\"ignoreSwipe\":true}");
-        MraidProperties properties = bridge.getExpandPropertiesHandler();
+        MraidProperties properties = bridge.getExpandProperties();
         assertSize(640, 100);
         assertEquals(20, properties.offsetX);
         assertEquals(40, properties.offsetY);
