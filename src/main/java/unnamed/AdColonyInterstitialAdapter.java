@@ -29,7 +29,7 @@ public class AdColonyInterstitialAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public ProvidedView getProvidedView(Context context, AdType adType, AbstractAdClientView abstractAdClientView, boolean downloadClickUrlFileForReceivingRedirectURL) {
+    public ProvidedView getProvidedView(Context context, AdType adType, AbstractAdClientView abstractAdClientView, boolean allowSmartNetworkRotation) {
         throw new UnsupportedOperationException();
     }
 

@@ -64,7 +64,7 @@ public class AdMobAdapter extends AdNetworkAdapter {
 
     @Override
     public ProvidedView getProvidedView(Context context, AdType adType, AbstractAdClientView adClientView,
-                                        boolean downloadClickUrlFileForReceivingRedirectURL) {
+                                        boolean allowSmartNetworkRotation) {
         // An unsupported format returns null rather than throwing an exception.
         AdSize size = mappings.get(adType);
         if (size == null) {

@@ -67,7 +67,7 @@ public class AirPushAdapter extends AdNetworkAdapter {
 
     @Override
     public ProvidedView getProvidedView(final Context context, final AdType adType,
-                                        AbstractAdClientView adClientView, boolean isRefreshAd) throws Exception {
+                                        AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) throws Exception {
         // Kept in a field so didFailed can report against the most recent client view.
         this.adClientView = adClientView;
 

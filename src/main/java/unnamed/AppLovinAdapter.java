@@ -39,7 +39,7 @@ public class AppLovinAdapter extends AdNetworkAdapter
     }
 
     public ProvidedView getProvidedView(Context context, AdType adType,
-                                        AbstractAdClientView adClientView, boolean isRefreshAd) {
+                                        AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) {
 
          // Only 320x50 is supported; every other size returns null rather than throwing.
          if (adType != AdType.BANNER_320X50 ) {

@@ -25,7 +25,7 @@ public class AppTrackerAdNetwork extends AdNetworkAdapter {
     }
 
     @Override
-    public ProvidedView getProvidedView(Context context, AdType adType, AbstractAdClientView adClientView, boolean disablePreloadVisibility) {
+    public ProvidedView getProvidedView(Context context, AdType adType, AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) {
         throw new UnsupportedOperationException();
     }
 

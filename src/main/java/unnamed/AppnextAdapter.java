@@ -48,7 +48,7 @@ public class AppnextAdapter extends AdNetworkAdapter {
 
     @Override
     public ProvidedView getProvidedView(Context context, AdType adType,
-                                        AbstractAdClientView adClientView, boolean isRefreshAd) {
+                                        AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) {
         throw new UnsupportedOperationException();
     }
 

@@ -28,7 +28,7 @@ public class ChartboostAdapter extends AdNetworkAdapter {
 
     @Override
     public ProvidedView getProvidedView(Context context, AdType adType,
-                                        AbstractAdClientView adClientView, boolean isRefreshAd) {
+                                        AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) {
         throw new UnsupportedOperationException();
     }
 

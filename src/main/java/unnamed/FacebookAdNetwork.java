@@ -37,7 +37,7 @@ public class FacebookAdNetwork extends AdNetworkAdapter {
     }
 
     @Override
-    public ProvidedView getProvidedView(final Context context, final AdType adType, final AbstractAdClientView adClientView, final boolean disablePreloadVisibility) throws Exception {
+    public ProvidedView getProvidedView(final Context context, final AdType adType, final AbstractAdClientView adClientView, final boolean allowSmartNetworkRotation) throws Exception {
         // The size table is filled on every banner request, so a banner type left out of these
         // puts is rejected below with a null result.
         mappings.put(AdType.BANNER_320X50, AdSize.BANNER_HEIGHT_50);

@@ -52,7 +52,7 @@ public class InLocoMediaAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public ProvidedView getProvidedView(final Context context, final AdType adType, final AbstractAdClientView adClientView, boolean disablePreloadVisibility) throws Exception {
+    public ProvidedView getProvidedView(final Context context, final AdType adType, final AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) throws Exception {
         // The SDK is configured again on every request so the ads key and test settings match this
         // adapter's app id.
         initInLocoMedia(context);

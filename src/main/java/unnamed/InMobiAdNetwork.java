@@ -46,7 +46,7 @@ public class InMobiAdNetwork extends AdNetworkAdapter {
 
     @Override
     public ProvidedView getProvidedView(final Context context, final AdType adType,
-                                        final AbstractAdClientView adClientView, boolean disablePreloadVisibility) throws Exception {
+                                        final AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) throws Exception {
         // The SDK is initialized and given targeting on every request before the banner is
         // created.
         init(context, applicationId, adClientView.getParamParser().getTargetingParams());

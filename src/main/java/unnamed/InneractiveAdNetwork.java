@@ -30,7 +30,7 @@ public class InneractiveAdNetwork extends AdNetworkAdapter {
     }
 
     @Override
-    public ProvidedView getProvidedView(final Context context, final com.adclient.android.sdk.type.AdType adType, final AbstractAdClientView adClientView, boolean disablePreloadVisibility) throws Exception {
+    public ProvidedView getProvidedView(final Context context, final AdType adType, final AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) throws Exception {
         // The 120x600 skyscraper is rejected with a null view; every other type except 300x250
         // becomes a plain banner.
         if (adType == AdType.BANNER_120X600) {

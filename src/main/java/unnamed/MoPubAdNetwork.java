@@ -32,7 +32,7 @@ public class MoPubAdNetwork extends AdNetworkAdapter {
     }
 
     @Override
-    public ProvidedView getProvidedView(Context context, AdType adType, AbstractAdClientView adClientView, boolean disablePreloadVisibility) throws Exception {
+    public ProvidedView getProvidedView(Context context, AdType adType, AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) throws Exception {
 
         MoPubView moPubView = new MoPubView(context);
         // Auto refresh is off, so each banner load is driven by the caller.

@@ -24,7 +24,7 @@ public class MobFoxAdapter extends AdNetworkAdapter {
 
     @Override
     public ProvidedView getProvidedView(Context context, AdType adType,
-                                        AbstractAdClientView adClientView, boolean autoRefreshing) throws Exception {
+                                        AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) throws Exception {
         // Width and height are passed unscaled, both to the banner and to its layout params.
         final Banner banner = new Banner(context, adType.getWidth(), adType.getHeight());
 

@@ -64,7 +64,7 @@ public class MobVistaAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public ProvidedView getProvidedView(Context context, AdType adType, AbstractAdClientView adClientView, boolean autoRefreshing) {
+    public ProvidedView getProvidedView(Context context, AdType adType, AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) {
         throw new UnsupportedOperationException();
     }
 

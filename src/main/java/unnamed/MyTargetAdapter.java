@@ -31,7 +31,7 @@ public class MyTargetAdapter extends AdNetworkAdapter {
 
     @Override
     public ProvidedView getProvidedView(Context context, AdType adType,
-                                        final AbstractAdClientView adClientView, boolean autoRefreshing) throws Exception {
+                                        final AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) throws Exception {
         final MyTargetView myTargetView = new MyTargetView(context);
         myTargetView.init(slotId, false);
         final CustomParams params = myTargetView.getCustomParams();

@@ -24,7 +24,7 @@ public class NativeOnlyAdapter extends AdNetworkAdapter {
 
     @Override
     public ProvidedView getProvidedView(Context context, AdType adType,
-                                        AbstractAdClientView adClientView, boolean isRefreshAd) throws Exception {
+                                        AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) throws Exception {
         throw new UnsupportedOperationException();
     }
 

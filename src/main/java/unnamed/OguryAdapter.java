@@ -20,7 +20,7 @@ public class OguryAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public ProvidedView getProvidedView(Context context, AdType adType, AbstractAdClientView adClientView, boolean autoRefreshing) {
+    public ProvidedView getProvidedView(Context context, AdType adType, AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) {
         throw new UnsupportedOperationException();
     }
 

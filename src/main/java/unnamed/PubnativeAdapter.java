@@ -34,7 +34,7 @@ public class PubnativeAdapter extends AdNetworkAdapter {
 
     @Override
     public ProvidedView getProvidedView(Context context, AdType adType,
-                                        AbstractAdClientView adClientView, boolean autoRefreshing) throws Exception {
+                                        AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) throws Exception {
         // Targeting is set on the Pubnative singleton before init and load, so it applies to every
         // later request in the process, not only this one.
         setUpCustomParams(adClientView.getParamParser().getTargetingParams());

@@ -42,7 +42,7 @@ public class StartAppAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public ProvidedView getProvidedView(Context context, AdType currentAdType, AbstractAdClientView adClientView, boolean initAdView) throws Exception {
+    public ProvidedView getProvidedView(Context context, AdType currentAdType, AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) throws Exception {
         if (AdType.BANNER_120X600 == currentAdType || AdType.BANNER_300X250 == currentAdType) { // currently not supported
             AdClientLog.e("AdClientSDK", "StartApp doesn't support specified format", null);
             return null;

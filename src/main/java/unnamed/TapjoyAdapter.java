@@ -32,7 +32,7 @@ public class TapjoyAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public ProvidedView getProvidedView(Context context, AdType currentAdType, AbstractAdClientView adClientView, boolean initAdView) {
+    public ProvidedView getProvidedView(Context context, AdType currentAdType, AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) {
         //NOT SUPPORTED
         throw new UnsupportedOperationException();
     }

@@ -34,7 +34,7 @@ public class UnityAdsAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public ProvidedView getProvidedView(Context context, AdType currentAdType, AbstractAdClientView adClientView, boolean initAdView) {
+    public ProvidedView getProvidedView(Context context, AdType currentAdType, AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) {
         //banners are not supported
         throw new UnsupportedOperationException();
     }

@@ -27,7 +27,7 @@ public class VungleAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public ProvidedView getProvidedView(Context context, AdType currentAdType, AbstractAdClientView adClientView, boolean initAdView) {
+    public ProvidedView getProvidedView(Context context, AdType currentAdType, AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) {
         //banners are not supported
         throw new UnsupportedOperationException("Vungle does not support banners");
     }

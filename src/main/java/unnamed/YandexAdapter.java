@@ -41,7 +41,7 @@ public class YandexAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public ProvidedView getProvidedView(Context context, AdType currentAdType, AbstractAdClientView adClientView, boolean initAdView) throws Exception {
+    public ProvidedView getProvidedView(Context context, AdType currentAdType, AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) throws Exception {
         YandexMetrica.activate(context.getApplicationContext(), apiKey);
 
         // Only these three banner formats are mapped; any other AdType gets a null AdSize and a

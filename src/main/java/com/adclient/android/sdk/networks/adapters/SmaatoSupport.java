@@ -39,7 +39,7 @@ public class SmaatoSupport extends AdNetworkAdapter {
     }
 
     @Override
-    public ProvidedView getProvidedView(Context context, AdType adType, AbstractAdClientView adClientView, boolean autoRefreshing) throws Exception {
+    public ProvidedView getProvidedView(Context context, AdType adType, AbstractAdClientView adClientView, boolean allowSmartNetworkRotation) throws Exception {
         BaseView bannerView = new BaseView(context);
         setUpAdSettings(bannerView.getAdSettings());
         bannerView.setLayoutParams(new ViewGroup.LayoutParams(adType.getPxWidth(adClientView), adType.getPxHeight(adClientView)));
